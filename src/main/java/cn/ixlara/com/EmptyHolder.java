@@ -1,0 +1,7 @@
+package cn.ixlara.com;
+
+/**
+ * This class has no fields or methods and carries no state.
+ */
+public final class EmptyHolder {
+}

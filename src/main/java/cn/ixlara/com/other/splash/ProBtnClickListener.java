@@ -1,0 +1,24 @@
+package cn.ixlara.com.other.splash;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click on the pro button; forwards to the fragment's pro_btn() once per debounce
+ * window.
+ */
+final class ProBtnClickListener extends DebouncingOnClickListener {
+    final ProductTourLastFragment$$ViewBinder binder;
+    final ProductTourLastFragment fragment;
+
+    ProBtnClickListener(ProductTourLastFragment$$ViewBinder binder, ProductTourLastFragment fm) {
+        this.binder = binder;
+        this.fragment = fm;
+    }
+
+    @Override
+    public final void doClick(View view) {
+        this.fragment.pro_btn();
+    }
+}

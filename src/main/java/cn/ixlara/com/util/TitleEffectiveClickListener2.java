@@ -1,0 +1,31 @@
+package cn.ixlara.com.util;
+
+import android.view.View;
+
+import cn.ixlara.com.base.BaseView;
+import cn.ixlara.com.bean.BlockEntity;
+
+import com.ixlara.corelibrary.click.DebouncedClickListener;
+
+/**
+ * Debounced click on a block title; forwards the list position and the block to the BaseView.
+ */
+final class TitleEffectiveClickListener2 extends DebouncedClickListener {
+
+    private final ThemeManager owner;
+    private final BlockEntity block;
+    private final int position;
+    private final BaseView base;
+
+    TitleEffectiveClickListener2(ThemeManager owner, BaseView base, int position, BlockEntity block) {
+        this.owner = owner;
+        this.base = base;
+        this.position = position;
+        this.block = block;
+    }
+
+    @Override
+    public void onClickEffective(View v) {
+        base.onStyleTitleClick(position, block);
+    }
+}

@@ -1,0 +1,7 @@
+package cn.ixlara.com.widget;
+
+/**
+ * Has no fields or methods.
+ */
+final class EmptyHolder {
+}

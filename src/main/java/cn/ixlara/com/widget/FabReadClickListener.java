@@ -1,0 +1,26 @@
+package cn.ixlara.com.widget;
+
+import android.view.View;
+
+import com.ixlara.corelibrary.click.DebouncedClickListener;
+
+/**
+ * The read action runs before the menu closes. The close is skipped when menu.menu is null.
+ */
+final class FabReadClickListener extends DebouncedClickListener {
+
+    final FABMenu     menu;
+    final FabActionListener actionListener;
+
+    FabReadClickListener(FABMenu menu, FabActionListener actionListener) {
+        this.menu = menu;
+        this.actionListener = actionListener;
+    }
+
+    @Override public final void onClickEffective(View v) {
+        actionListener.onReadClick();
+        if (menu.menu != null) {
+            menu.menu.close(true);
+        }
+    }
+}
