@@ -19,7 +19,7 @@ public final class CookieUtils {
     public static String getCookie(String name) {
         // Reads only cookies stored for the wap.cmread.com host. Returns the first cookie whose
         // name matches, or null when none does.
-        List<a.z> list = CookieJarImpl.getCookies("wap.cmread.com");
+        List<okhttp3.Cookie> list = CookieJarImpl.getCookies("wap.cmread.com");
         String result = null;
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).name().equals(name)) {

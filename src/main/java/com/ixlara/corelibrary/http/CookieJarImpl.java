@@ -1,9 +1,8 @@
 package com.ixlara.corelibrary.http;
 
-import a.Cookie;
-import a.CookieJar;
-import a.HttpUrl;
-import a.aa;
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
 
 import android.os.Build;
 import android.text.TextUtils;
@@ -38,7 +37,7 @@ public final class CookieJarImpl implements CookieJar {
                     String key = k[0].trim();
                     String value = k.length > 1 ? k[1].trim() : "";
                     if (!TextUtils.isEmpty(key)) {
-                        cookies.add(new aa().domain(url).name(key).value(value).build());
+                        cookies.add(new Cookie.Builder().domain(url).name(key).value(value).build());
                     }
 
                 }

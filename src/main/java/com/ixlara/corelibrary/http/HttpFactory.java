@@ -1,15 +1,13 @@
 package com.ixlara.corelibrary.http;
 
-import a.Headers;
-import a.MediaType;
-import a.OkHttpClient;
-import a.Request;
-import a.RequestBody;
-import a.Response;
-import a.ah;
-import a.ak;
-import a.az;
-import a.m;
+import okhttp3.CacheControl;
+import okhttp3.FormBody;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -143,8 +141,8 @@ public final class HttpFactory {
         Handler handler = new ApiResultHandler(this, BaseApplication.getInstance().getContext().getMainLooper(), requestCode, callbackHandle);
 
         // only-if-cached makes the call fail rather than reach the network when nothing is cached.
-        Request request = new az()
-                .cacheControl(new m().onlyIfCached().build())
+        Request request = new Request.Builder()
+                .cacheControl(new CacheControl.Builder().onlyIfCached().build())
                 .url(url)
                 .build();
         client.newCall(request).enqueue(new JsonCallback(this, handler));
@@ -163,9 +161,9 @@ public final class HttpFactory {
         if (headerparams == null) {
             headerparams = new HashMap<>();
         }
-        new ak().build();
+        new Headers.Builder().build();
         headers = Headers.of(headerparams);
-        Request request = new az()
+        Request request = new Request.Builder()
                 .url(url)
                 .headers(headers)
                 .build();
@@ -228,7 +226,7 @@ public final class HttpFactory {
                 callbackHandler, requestCode);
 
         RequestBody reqBody = null;
-        ah builder = new ah();
+        FormBody.Builder builder = new FormBody.Builder();
         Set<String> set = param.keySet();
         for (String key : set) {
             builder.add(key, param.get(key));
@@ -237,11 +235,11 @@ public final class HttpFactory {
 
 
         Headers headers;
-        new ak().build();
+        new Headers.Builder().build();
 
         headers = Headers.of(header);
 
-        Request request = new az()
+        Request request = new Request.Builder()
                 .url(url)
                 .headers(headers)
                 .post(reqBody)
@@ -260,9 +258,9 @@ public final class HttpFactory {
                 stringResult, requestCode);
 
         MediaType mediaType = MediaType.parse("text/x-markdown; charset=utf-8");
-        new ak().build();
+        new Headers.Builder().build();
         Headers headers = Headers.of(header);
-        Request request = new az()
+        Request request = new Request.Builder()
                 .url(url)
                 .headers(headers)
                 .post(RequestBody.create(mediaType, xmlResult))
@@ -281,9 +279,9 @@ public final class HttpFactory {
         Handler handler = new BitmapResultHandler(this,
                 BaseApplication.getInstance().getContext().getMainLooper(),
                 stringResult, requestCode);
-        new ak().build();
+        new Headers.Builder().build();
         Headers headers = Headers.of(header);
-        Request request = new az()
+        Request request = new Request.Builder()
                 .url(url)
                 .headers(headers)
                 .build();
@@ -302,9 +300,9 @@ public final class HttpFactory {
                 if (headerparams == null) {
                     headerparams = new HashMap<>();
                 }
-                new ak().build();
+                new Headers.Builder().build();
                 Headers headers = Headers.of(headerparams);
-                Request request = new az()
+                Request request = new Request.Builder()
                         .url(url)
                         .headers(headers)
                         .build();
@@ -350,7 +348,7 @@ public final class HttpFactory {
             String finalPath = imgPath.replace(path, URLEncoder.encode(path));
             // Every image load carries a fixed Referer header.
             GlideUrl glideUrl = new GlideUrl(finalPath,
-                    new com.bumptech.glide.load.model.m().addHeader(
+                    new com.bumptech.glide.load.model.LazyHeaders.Builder().addHeader(
                             "Referer", "https://readapi.ixlara.com"
                     ).build()
             );
@@ -368,7 +366,7 @@ public final class HttpFactory {
             String path = Uri.parse(imgPath).getLastPathSegment();
             String finalPath = imgPath.replace(path, URLEncoder.encode(path));
             GlideUrl glideUrl = new GlideUrl(finalPath,
-                    new com.bumptech.glide.load.model.m().addHeader(
+                    new com.bumptech.glide.load.model.LazyHeaders.Builder().addHeader(
                             "Referer", "https://readapi.ixlara.com"
                     ).build()
             );
@@ -385,10 +383,10 @@ public final class HttpFactory {
                 callbackHandler, requestCode);
         MediaType mediaType = MediaType.parse(multipartContentType + "; boundary=" + boundary);
 
-        new ak().build();
+        new Headers.Builder().build();
 
         Headers headers = Headers.of(header);
-        Request request = new az()
+        Request request = new Request.Builder()
                 .url(url)
                 .headers(headers)
                 .post(RequestBody.create(mediaType, orderBase))

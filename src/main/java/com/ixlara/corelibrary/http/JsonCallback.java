@@ -1,8 +1,8 @@
 package com.ixlara.corelibrary.http;
 
-import a.be;
-import a.n;
-import a.o;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import android.os.Handler;
 import android.os.Message;
@@ -12,7 +12,7 @@ import java.io.IOException;
 /**
  * @category json回调实现类
  */
-final class JsonCallback implements o {
+final class JsonCallback implements Callback {
     final HttpFactory api;
     final Handler handler;
 
@@ -22,14 +22,14 @@ final class JsonCallback implements o {
     }
 
     @Override
-    public final void onFailure(n call, IOException e) {
+    public final void onFailure(Call call, IOException e) {
         Message msg = new Message();
         msg.what = -1;
         handler.sendMessage(msg);
     }
 
     @Override
-    public final void onResponse(n call, be br) throws IOException {
+    public final void onResponse(Call call, Response br) throws IOException {
         // Success is what=0 plus the body text in obj; delivery happens later on the handler's
         // looper.
         Message msg = new Message();

@@ -1,8 +1,7 @@
 package com.ixlara.corelibrary.http;
 
-import a.as;
-import a.au;
-import a.d;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
 
 import android.os.Environment;
 
@@ -20,7 +19,7 @@ public final class OkHttpClientFactory {
      * One cache is shared by every client built here, capped at 40 MB (1024 * 1024 * 40 =
      * 41,943,040 bytes).
      */
-    private static d httpCache = new d(new File(cachePath), 1024 * 1024 * 40L);//40M
+    private static Cache httpCache = new Cache(new File(cachePath), 1024 * 1024 * 40L);//40M
 
     public OkHttpClientFactory() {
     }
@@ -29,11 +28,11 @@ public final class OkHttpClientFactory {
      * flag turns both plain and SSL redirect following on or off. If the full build throws, the
      * client is rebuilt without read and write timeouts.
      */
-    public final as getOkHttpClient(boolean flag) {
+    public final OkHttpClient getOkHttpClient(boolean flag) {
 
-        as client;
+        OkHttpClient client;
         try {
-            client = new au()
+            client = new OkHttpClient.Builder()
                     .cookieJar(new CookieJarImpl())
                     .followRedirects(flag)
                     .followSslRedirects(flag)
@@ -43,7 +42,7 @@ public final class OkHttpClientFactory {
                     .cache(httpCache)
                     .build();
         } catch (Exception e) {
-            client = new au()
+            client = new OkHttpClient.Builder()
                     .cookieJar(new CookieJarImpl())
                     .followRedirects(flag)
                     .followSslRedirects(flag)

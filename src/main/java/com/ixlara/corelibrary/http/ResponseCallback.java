@@ -1,15 +1,15 @@
 package com.ixlara.corelibrary.http;
 
-import a.be;
-import a.n;
-import a.o;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import android.os.Handler;
 import android.os.Message;
 
 import java.io.IOException;
 
-final class ResponseCallback implements o {
+final class ResponseCallback implements Callback {
     final HttpFactory api;
     final Handler handler;
 
@@ -19,14 +19,14 @@ final class ResponseCallback implements o {
     }
 
     @Override
-    public final void onFailure(n call, IOException e) {
+    public final void onFailure(Call call, IOException e) {
         Message msg = new Message();
         msg.what = -1;
         handler.sendMessage(msg);
     }
 
     @Override
-    public final void onResponse(n call, be br) throws IOException {
+    public final void onResponse(Call call, Response br) throws IOException {
         // what=0 signals success, and obj holds the body text for the handler.
         Message msg = new Message();
         msg.what = 0;

@@ -1,8 +1,8 @@
 package com.ixlara.corelibrary.http;
 
-import a.be;
-import a.n;
-import a.o;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import android.os.Handler;
 import android.os.Message;
@@ -12,7 +12,7 @@ import java.io.IOException;
 /**
  * @category json回调实现类
  */
-final class StringCallback implements o {
+final class StringCallback implements Callback {
     final HttpFactory api;
     final Handler handler;
 
@@ -22,7 +22,7 @@ final class StringCallback implements o {
     }
 
     @Override
-    public final void onFailure(n call, IOException e) {
+    public final void onFailure(Call call, IOException e) {
         // Failure posts what=-1 and no obj. The message is queued to the handler's looper, so
         // listeners run there, not on this thread.
         Message msg = new Message();
@@ -31,7 +31,7 @@ final class StringCallback implements o {
     }
 
     @Override
-    public final void onResponse(n call, be br) throws IOException {
+    public final void onResponse(Call call, Response br) throws IOException {
         // what=0 marks success, and the body text travels in obj.
         Message msg = new Message();
         msg.what = 0;

@@ -1,8 +1,8 @@
 package com.ixlara.corelibrary.http;
 
-import a.be;
-import a.n;
-import a.o;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import android.os.Handler;
 import android.os.Message;
@@ -12,7 +12,7 @@ import java.io.IOException;
 /**
  * 返回String 元素回调
  */
-final class TextCallback implements o {
+final class TextCallback implements Callback {
     final HttpFactory api;
     final Handler handler;
 
@@ -22,14 +22,14 @@ final class TextCallback implements o {
     }
 
     @Override
-    public final void onFailure(n call, IOException e) {
+    public final void onFailure(Call call, IOException e) {
         Message msg = new Message();
         msg.what = -1;
         handler.sendMessage(msg);
     }
 
     @Override
-    public final void onResponse(n call, be br) throws IOException {
+    public final void onResponse(Call call, Response br) throws IOException {
         // what=0 with the body text as obj; it reaches listeners on the handler's looper.
         Message msg = new Message();
         msg.what = 0;

@@ -1,0 +1,12 @@
+/* Stand-in for the Weibo SDK's SendMultiMessageToWeiboRequest (not served by any registry). */
+package com.sina.weibo.sdk.api.share;
+
+import com.sina.weibo.sdk.api.WeiboMultiMessage;
+
+public class SendMultiMessageToWeiboRequest {
+    public String transaction;
+    public WeiboMultiMessage multiMessage;
+
+    public SendMultiMessageToWeiboRequest() {
+    }
+}

@@ -1,0 +1,13 @@
+/* Stand-in for the WeChat SDK's IWXAPI (not served by any registry):
+   only the calls the app makes. */
+package com.tencent.mm.sdk.openapi;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
+public interface IWXAPI {
+    boolean registerApp(String appId);
+
+    boolean isWXAppInstalled();
+
+    boolean sendReq(BaseReq req);
+}
