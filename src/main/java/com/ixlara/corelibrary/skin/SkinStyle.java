@@ -1,0 +1,8 @@
+package com.ixlara.corelibrary.skin;
+
+/**
+ * The app's two skins.
+ */
+public enum SkinStyle {
+    Dark, Light
+}
