@@ -153,6 +153,5 @@ public class BaseApplication extends Application {
     public void onTerminate() {
         super.onTerminate();
         Process.killProcess(Process.myPid());
-        System.exit(0);
     }
 }
