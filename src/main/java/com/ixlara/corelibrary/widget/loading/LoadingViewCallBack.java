@@ -1,0 +1,7 @@
+package com.ixlara.corelibrary.widget.loading;
+
+/**
+ * Another name for {@link LoadingViewCallback}.
+ */
+public interface LoadingViewCallBack extends LoadingViewCallback {
+}
