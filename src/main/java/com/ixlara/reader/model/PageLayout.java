@@ -332,6 +332,8 @@ public final class PageLayout {
 	                        	//去掉标点溢出
 	                        	while (removeTrailingPunctuation(lineItems, word)) {
 		                            chidx--;
+		                            wordIndex--;
+		                            totalWord--;
 		                            word = pContent.substring(chidx, chidx + 1);
 		                            elementWidth = textPaint.measureText(word);
 		                        }
@@ -545,7 +547,8 @@ public final class PageLayout {
 	
     /**
      * Removes the line's last element and returns true when word is punctuation and that element
-     * is text. Lines under two items are left alone, so the caller's loop always ends.
+     * is a character (a link is a whole tag and stays). Lines under two items are left alone, so
+     * the caller's loop always ends.
      */
     private static boolean removeTrailingPunctuation(ArrayList<DrawArea> lineItems,String word)
     {
@@ -554,7 +557,7 @@ public final class PageLayout {
 	        flag = false;
 	    } else {
 	        DrawArea pervElement = lineItems.get(lineItems.size() - 1) ;
-	        if(pervElement instanceof TextWord){
+	        if(pervElement instanceof TextWord && !(pervElement instanceof LinkWord)){
 	        	String pervWord = ((TextWord) pervElement).getText() ;
 	        	flag =  DensityUtil.isInterpunctionis(word);
 	        	if(flag)

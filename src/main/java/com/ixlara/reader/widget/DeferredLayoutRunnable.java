@@ -8,7 +8,7 @@ final class DeferredLayoutRunnable implements Runnable {
 
     final ReaderWidget widget;
 
-    private DeferredLayoutRunnable(ReaderWidget widget) {
+    DeferredLayoutRunnable(ReaderWidget widget) {
         this.widget = widget;
     }
 

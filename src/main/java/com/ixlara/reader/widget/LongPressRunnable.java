@@ -7,7 +7,7 @@ final class LongPressRunnable implements Runnable {
 
     final ReaderWidget widget;
 
-    private LongPressRunnable(ReaderWidget widget) {
+    LongPressRunnable(ReaderWidget widget) {
         this.widget = widget;
     }
 

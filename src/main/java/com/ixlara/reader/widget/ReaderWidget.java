@@ -82,6 +82,7 @@ public class ReaderWidget extends View implements View.OnLongClickListener {
     ReaderLayout readerLayout;
     ReaderListener readerListener;
     PageCalcThread layoutThread;
+    private PageInfoThread nextLayoutThread;
     final Handler uiHandler = new PageCalcHandler(this);
     /**
      * Pages of the current chapter, numbered from 1 by page.
@@ -713,7 +714,7 @@ public class ReaderWidget extends View implements View.OnLongClickListener {
         postInvalidate();
     }
 
-    private void setListenLines(String chapterId, ArrayList<PageInfo> pages) {
+    void setListenLines(String chapterId, ArrayList<PageInfo> pages) {
         if (listenController != null)
             listenController.setLines(chapterId, pages);
     }
@@ -1361,6 +1362,48 @@ public class ReaderWidget extends View implements View.OnLongClickListener {
     }
 
     /**
+     * Lays out the prefetched chapter when it has no pages yet, unless that is already running.
+     */
+    final synchronized void nextChapterPageCalcThread() {
+        if (nextChapter != null && (tempPages == null || tempPages.isEmpty())
+                && (nextLayoutThread == null || !nextLayoutThread.isAlive())) {
+            nextLayoutThread = new PageInfoThread(this);
+            nextLayoutThread.start();
+        }
+    }
+
+    /**
+     * Draws the page in that direction of the freshly laid-out chapter into the cache and shows it.
+     */
+    final void cacheSuccessChapter(ChapterCallback direction) {
+        if (pageCache != null) {
+            pageCache.getBitmap(direction);
+        }
+        postInvalidate();
+    }
+
+    /**
+     * The deferred single tap has run, so no press is pending any more.
+     */
+    final void finishSingleTap() {
+        tapPending = false;
+    }
+
+    /**
+     * Forgets the deferred tap, so the next ACTION_DOWN starts a new press instead of a double tap.
+     */
+    final void resetPressState() {
+        doubleTapTask = null;
+    }
+
+    /**
+     * The long press selected a word: moves now drag the selection and the release ends it.
+     */
+    final void onLongPressPerformed() {
+        longPressed = true;
+    }
+
+    /**
      * Selection state lives on the shared TextWord objects, so it stays in the page data until
      * cleared.
      */
@@ -1843,7 +1886,7 @@ public class ReaderWidget extends View implements View.OnLongClickListener {
      * one and is clamped to 1..pages.size().
      */
     public synchronized void onScrollingFinished(ChapterCallback type) {
-        if (usingNextChapter && nextChapter != null && tempPages != null) {
+        if (usingNextChapter && nextChapter != null && tempPages != null && type != ChapterCallback.CURRENT) {
             switch (type) {
                 case PREVIOUS:
                     page = tempPages.size();

@@ -43,7 +43,7 @@ import com.ixlara.corelibrary.utils.AppUtil;
 import com.ixlara.corelibrary.utils.DefaultTypeface;
 import com.ixlara.corelibrary.utils.IntUtil;
 import com.ixlara.reader.ReaderConfig;
-import com.ixlara.reader.animation.AnimationType;
+import com.ixlara.reader.anim.AnimationType;
 import com.ixlara.reader.model.book.BookEntity;
 import com.ixlara.reader.model.book.BookMark;
 import com.ixlara.reader.model.book.ChapterEntity;

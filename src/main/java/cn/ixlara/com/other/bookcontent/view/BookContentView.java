@@ -10,7 +10,7 @@ import com.ixlara.reader.model.book.BookEntity;
 import com.ixlara.reader.model.book.BookMark;
 import com.ixlara.reader.model.book.ChapterEntity;
 import com.ixlara.reader.model.book.HighLightTextEntity;
-import com.ixlara.reader.model.draw.DrawEntity;
+import com.ixlara.reader.model.draw.ImageArea;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ public interface BookContentView extends BaseView {
     void reSetBookDetail(BookDetailEntity obj);
 
     void startReadView(BookEntity book, ChapterEntity chapter, List<HighLightTextEntity> highlights,
-                       List<BookMark> bookParks, DrawEntity tag);
+                       List<BookMark> bookParks, ImageArea tag);
 
     /**
      * Despite the name, ChapterLoadCallback passes a chapter id here on some paths and a book id
@@ -31,10 +31,10 @@ public interface BookContentView extends BaseView {
     void startReadViewFailed(String bookId);
 
     void startNewChapter(ChapterEntity chapter, List<HighLightTextEntity> highlights,
-                         List<BookMark> bookParks, DrawEntity tag);
+                         List<BookMark> bookParks, ImageArea tag);
 
     void prepareChapter(ChapterEntity chapter, List<HighLightTextEntity> highlights,
-                        List<BookMark> bookParks, DrawEntity tag);
+                        List<BookMark> bookParks, ImageArea tag);
 
     /**
      * The login and pay methods receive chapterId despite the parameter name. Mode 1 uses
