@@ -47,6 +47,9 @@ public final class TTSUtils {
     private int utterances;
     private volatile boolean speaking;
     private StatusCallBack statusCallBack;
+    private Runnable onSpoken;
+    private boolean notifySpoken;
+    private float speechRate = 1f;
 
     private TTSUtils() {
     }
@@ -60,6 +63,18 @@ public final class TTSUtils {
 
     public void setStatusCallBack(StatusCallBack callBack) {
         statusCallBack = callBack;
+    }
+
+    /** Told on the main thread each time a text given to {@link #speak} has been read to its end. */
+    public void setOnSpokenListener(Runnable listener) {
+        onSpoken = listener;
+    }
+
+    public synchronized void setSpeechRate(float rate) {
+        speechRate = rate;
+        if (tts != null) {
+            tts.setSpeechRate(rate);
+        }
     }
 
     /**
@@ -86,13 +101,15 @@ public final class TTSUtils {
     }
 
     /** Reads text aloud, in place of whatever is being read; it is kept for {@link #getTempRead}. */
-    public void speak(String text) {
+    public synchronized void speak(String text) {
         tempRead = text;
+        notifySpoken = true;
         say(text);
     }
 
     /** Says that the next chapter must be bought before listening goes on. */
-    public void speakPayChapter() {
+    public synchronized void speakPayChapter() {
+        notifySpoken = false;
         say(BaseApplication.getInstance().getContext().getString(R.string.corelib_tts_pay_chapter));
     }
 
@@ -107,6 +124,7 @@ public final class TTSUtils {
 
     public synchronized void stop() {
         pending = null;
+        notifySpoken = false;
         lastUtterance = null;
         if (tts != null) {
             tts.stop();
@@ -216,6 +234,7 @@ public final class TTSUtils {
             return;
         }
         ready = true;
+        tts.setSpeechRate(speechRate);
         Voice saved = null;
         String name = Prefs.getString(KEY_VOICE, "");
         for (Voice voice : voices()) {
@@ -275,6 +294,11 @@ public final class TTSUtils {
         if (utteranceId != null && utteranceId.equals(lastUtterance)) {
             lastUtterance = null;
             setSpeaking(false);
+            final Runnable listener = onSpoken;
+            if (notifySpoken && listener != null) {
+                notifySpoken = false;
+                main.post(listener);
+            }
         }
     }
 

@@ -2,10 +2,8 @@ package com.ixlara.reader.core;
 
 import android.content.Context;
 import android.media.AudioManager;
-import android.os.Bundle;
-import android.speech.tts.TextToSpeech;
-import android.speech.tts.UtteranceProgressListener;
 
+import com.ixlara.corelibrary.tts.TTSUtils;
 import com.ixlara.reader.model.draw.DrawArea;
 import com.ixlara.reader.model.draw.ImageArea;
 import com.ixlara.reader.model.draw.LineInfo;
@@ -19,13 +17,11 @@ import java.util.List;
 
 /**
  * Listen (read aloud). The chapter's pages are kept as PageText; each page's text is handed to
- * the speech engine in turn, the view following page by page (ReaderHandler: 0 reads the page at
+ * {@link TTSUtils} in turn, the view following page by page (ReaderHandler: 0 reads the page at
  * pageIndex, 1 reads it again from the chosen line, 2 turns the view forward and reads on).
  * Drags while listening change the volume or speed, or move the line reading starts from.
  */
 public final class ListenController {
-
-    private static final String UTTERANCE = "reader_page";
 
     /** The page whose text was last handed to the engine. */
     private static PageText readingPage;
@@ -35,8 +31,12 @@ public final class ListenController {
     int pageIndex;
     private final ReaderView contentView;
     private final ReaderHandler handler;
-    private TextToSpeech speech;
-    private boolean speechReady;
+    private final Runnable pageSpoken = new Runnable() {
+        @Override
+        public void run() {
+            pageRead();
+        }
+    };
     private boolean listen;
     private boolean listening;
     private boolean turning;
@@ -105,9 +105,7 @@ public final class ListenController {
 
     public void stop() {
         listening = false;
-        if (speech != null) {
-            speech.stop();
-        }
+        TTSUtils.getInstance().stop();
     }
 
     /**
@@ -130,10 +128,7 @@ public final class ListenController {
     public void destroy() {
         exit();
         handler.removeCallbacksAndMessages(null);
-        if (speech != null) {
-            speech.shutdown();
-            speech = null;
-        }
+        TTSUtils.getInstance().setOnSpokenListener(null);
     }
 
     public int getStart_x() {
@@ -211,9 +206,7 @@ public final class ListenController {
     public void setSpeed() {
         speechRate = Math.max(0.5f, Math.min(2f, speechRate + speedProgress / 100f));
         speedProgress = 0;
-        if (speech != null) {
-            speech.setSpeechRate(speechRate);
-        }
+        TTSUtils.getInstance().setSpeechRate(speechRate);
     }
 
     /**
@@ -273,41 +266,9 @@ public final class ListenController {
     }
 
     private void speak(String text) {
-        if (speech == null) {
-            speech = new TextToSpeech(readerView.getContext(), new TextToSpeech.OnInitListener() {
-                @Override
-                public void onInit(int status) {
-                    speechReady = status == TextToSpeech.SUCCESS;
-                    if (speechReady && IsListening() && readingPage != null) {
-                        speak(textFrom(readingPage, 0));
-                    }
-                }
-            });
-            speech.setOnUtteranceProgressListener(new UtteranceProgressListener() {
-                @Override
-                public void onStart(String id) {
-                }
-
-                @Override
-                public void onDone(String id) {
-                    handler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            pageRead();
-                        }
-                    });
-                }
-
-                @Override
-                public void onError(String id) {
-                    onDone(id);
-                }
-            });
-        }
-        if (speechReady) {
-            speech.setSpeechRate(speechRate);
-            speech.speak(text, TextToSpeech.QUEUE_FLUSH, new Bundle(), UTTERANCE);
-        }
+        TTSUtils tts = TTSUtils.getInstance();
+        tts.setOnSpokenListener(pageSpoken);
+        tts.speak(text);
     }
 
     private static String textFrom(PageText page, int line) {
