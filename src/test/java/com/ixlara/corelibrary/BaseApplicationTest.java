@@ -29,7 +29,6 @@ public class BaseApplicationTest {
         BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
         assertSame(app, BaseApplication.getInstance().getContext());
         assertNotNull(BaseApplication.downloadManager);
-        assertEquals(app.getDownLoadPath(), BaseApplication.downloadManager.getDownloadSavePath());
         assertTrue(new File(app.getDownLoadPath()).isDirectory());
     }
 

@@ -29,8 +29,6 @@ public class DownloadManager {
 
     /** Told on the main thread how a download went. */
     public interface DownloadListener {
-        void onProgress(String url, int percent);
-
         void onSuccess(String url, File file);
 
         void onFailure(String url, IOException error);
@@ -55,10 +53,6 @@ public class DownloadManager {
         executor = Executors.newFixedThreadPool(config.maxDownloadThread);
     }
 
-    public String getDownloadSavePath() {
-        return config.downloadSavePath;
-    }
-
     /**
      * Downloads url into fileName under the save folder. Returns the task id, or null when the
      * same URL is already downloading.
@@ -77,7 +71,7 @@ public class DownloadManager {
             @Override
             public void run() {
                 try {
-                    fetch(url, target, listener);
+                    fetch(url, target);
                     post(listener, url, target, null);
                 } catch (IOException e) {
                     target.delete();
@@ -92,7 +86,7 @@ public class DownloadManager {
         return id;
     }
 
-    private void fetch(final String url, File target, final DownloadListener listener) throws IOException {
+    private static void fetch(String url, File target) throws IOException {
         File parent = target.getParentFile();
         if (parent != null && !parent.exists()) {
             parent.mkdirs();
@@ -104,25 +98,11 @@ public class DownloadManager {
             if (connection.getResponseCode() / 100 != 2) {
                 throw new IOException("HTTP " + connection.getResponseCode() + " for " + url);
             }
-            long total = connection.getContentLengthLong();
-            long done = 0;
-            int lastPercent = -1;
             byte[] buffer = new byte[8192];
             try (InputStream in = connection.getInputStream(); FileOutputStream out = new FileOutputStream(target)) {
                 int n;
                 while ((n = in.read(buffer)) != -1) {
                     out.write(buffer, 0, n);
-                    done += n;
-                    final int percent = total > 0 ? (int) (done * 100 / total) : 0;
-                    if (listener != null && percent != lastPercent) {
-                        lastPercent = percent;
-                        mainHandler.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                listener.onProgress(url, percent);
-                            }
-                        });
-                    }
                 }
             }
         } finally {

@@ -37,10 +37,6 @@ public class DownLoadService extends Service {
         }
         String id = DownloadManager.getInstance(this).download(url, fileName, new DownloadManager.DownloadListener() {
             @Override
-            public void onProgress(String url, int percent) {
-            }
-
-            @Override
             public void onSuccess(String url, File file) {
                 ToastUtil.showToast(getString(R.string.corelib_download_done, file.getName()));
                 running--;

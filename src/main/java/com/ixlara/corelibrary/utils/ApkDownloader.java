@@ -34,10 +34,6 @@ public final class ApkDownloader {
         }
         String id = DownloadManager.getInstance(context).download(url, fileName, new DownloadManager.DownloadListener() {
             @Override
-            public void onProgress(String url, int percent) {
-            }
-
-            @Override
             public void onSuccess(String url, File file) {
                 install(context, file);
             }

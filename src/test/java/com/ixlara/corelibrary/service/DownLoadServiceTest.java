@@ -79,8 +79,6 @@ public class DownLoadServiceTest {
     @Test
     public void downloadLandsInTheConfiguredFolder() throws Exception {
         BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
-        assertEquals(app.getDownLoadPath(), BaseApplication.downloadManager.getDownloadSavePath());
-
         download("/book.txt", "book.txt");
         File file = new File(app.getDownLoadPath(), "book.txt");
         assertEquals("chapter one", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
