@@ -20,10 +20,6 @@ public class ErrorVo extends BaseEntity {
         return vo;
     }
 
-    public int getError_code() {
-        return error_code;
-    }
-
     public String getError_msg() {
         return error_msg;
     }

@@ -71,14 +71,13 @@ public class HttpFactoryParseResponseTest {
         Recorder failing = parse("{\"code\":200,\"status_code\":500,\"message\":\"busy\"}");
         assertEquals("error", failing.called);
         assertEquals("busy", failing.error.getError_msg());
-        assertEquals(401, parse("{\"code\":401}").error.getError_code());
+        assertEquals("error", parse("{\"code\":401}").called);
     }
 
     @Test
     public void errorObjectIsReportedFromItself() {
         Recorder r = parse("{\"code\":200,\"error\":{\"error_code\":12,\"error_msg\":\"no book\"}}");
         assertEquals("error", r.called);
-        assertEquals(12, r.error.getError_code());
         assertEquals("no book", r.error.getError_msg());
     }
 
