@@ -22,25 +22,26 @@ public final class ReaderUtils {
     }
 
     /**
+     * The theme resource of the saved theme code: 1, 2 and 4 choose one, anything else the default.
+     */
+    public static int getThemeRes() {
+        switch (ReaderConfig.getTheme()) {
+            case 1:
+                return ThemeRes.ReaderBrownTheme;
+            case 2:
+                return ThemeRes.ReaderGreenTheme;
+            case 4:
+                return ThemeRes.ReaderNightTheme;
+            default:
+                return ThemeRes.ReaderDefaultTheme;
+        }
+    }
+
+    /**
      * The colours of the saved theme (theme 5 takes the user's own text and background colours).
      */
     public static ReaderStyle getReadTheme(Context context) {
-        int themeRes;
-        switch (ReaderConfig.getTheme()) {
-            case 1:
-                themeRes = ThemeRes.ReaderBrownTheme;
-                break;
-            case 2:
-                themeRes = ThemeRes.ReaderGreenTheme;
-                break;
-            case 4:
-                themeRes = ThemeRes.ReaderNightTheme;
-                break;
-            default:
-                themeRes = ThemeRes.ReaderDefaultTheme;
-                break;
-        }
-        TypedArray a = context.obtainStyledAttributes(themeRes, ThemeAttr.ReaderThemeAttr);
+        TypedArray a = context.obtainStyledAttributes(getThemeRes(), ThemeAttr.ReaderThemeAttr);
         ReaderStyle style = new ReaderStyle();
         style.setTextColor(a.getColor(ThemeAttr.ReaderThemeAttr_reader_textColor,
                 context.getResources().getColor(ColorRes.reader_default)));

@@ -31,6 +31,7 @@ import com.ixlara.corelibrary.utils.Prefs;
 import com.ixlara.corelibrary.utils.ToastUtil;
 import com.ixlara.reader.DrawableRes;
 import com.ixlara.reader.ReaderConfig;
+import com.ixlara.reader.ReaderUtils;
 import com.ixlara.reader.ThemeAttr;
 import com.ixlara.reader.ThemeRes;
 import com.ixlara.reader.DimenRes;
@@ -354,23 +355,10 @@ public class ReaderWidget extends View implements View.OnLongClickListener {
 
         scroller = new Scroller(getContext());
         // 初始化页面
-        themeRes = ThemeRes.ReaderDefaultTheme;
         // Theme codes 1, 2 and 4 choose a theme resource, and anything else keeps the default.
         // Code 5 keeps the default resources but takes its text and background colours from the
         // user settings.
-        switch (ReaderConfig.getTheme()) {
-            case 1:
-                themeRes = ThemeRes.ReaderBrownTheme;
-                break;
-            case 2:
-                themeRes = ThemeRes.ReaderGreenTheme;
-                break;
-            case 4:
-                themeRes = ThemeRes.ReaderNightTheme;
-                break;
-            default:
-                break;
-        }
+        themeRes = ReaderUtils.getThemeRes();
         TypedArray a = context.obtainStyledAttributes(themeRes, ThemeAttr.ReaderThemeAttr);
         applyTheme(themeRes, a);
         if (ReaderConfig.getTheme() == 5) {
