@@ -1,7 +1,8 @@
 /* Stand-in for the Tencent QQ SDK's Tencent class (not served by any registry).
-   No QQ app is involved: a share is accepted and answered with onComplete, and the
+   No QQ app is involved: a share goes to the stand-in AssistActivity, whose result 10103 comes
+   back to the sharing activity and is answered with onComplete by onActivityResultData, and the
    login result path (request 10100 / result 11101, as IMreadLoginActivity checks) answers
-   with a signed-in account whose openid and token are derived from the app id. */
+   with a signed-in account whose openid and token are derived from the app id; so does login. */
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -10,6 +11,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+
+import com.tencent.connect.common.AssistActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -58,17 +61,28 @@ public class Tencent {
         return false;
     }
 
-    /** Accepts the share and reports success on the main thread, as QQ does on return. */
-    public void shareToQQ(Activity activity, Bundle params, final IUiListener listener) {
-        if (listener == null) {
-            return;
-        }
+    /** Signs in as QQ does for an account that is signed in: onComplete on the main thread. */
+    public int login(Activity activity, String scope, final IUiListener listener) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onComplete(okResult());
+                listener.onComplete(loginResult(appId));
             }
         });
+        return 0;
+    }
+
+    /**
+     * Hands the share to "QQ" (the stand-in AssistActivity) for result 10103, as the SDK does; the
+     * answer comes back to the activity's onActivityResult, which passes it to
+     * onActivityResultData with its listener.
+     */
+    public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
+        Intent intent = new Intent(activity, AssistActivity.class);
+        if (params != null) {
+            intent.putExtras(params);
+        }
+        activity.startActivityForResult(intent, SHARE_REQUEST);
     }
 
     private static JSONObject okResult() {

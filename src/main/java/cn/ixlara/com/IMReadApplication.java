@@ -28,7 +28,10 @@ public class IMReadApplication extends BaseApplication {
     public static String defaultType = "48";
     public static String defaultSource = "1";
 
-    private static final IMReadApplication INSTANCE = new IMReadApplication();
+    /**
+     * Set when the product tour, opened again from "about us", is left.
+     */
+    public static boolean isReturnFromProductTour = false;
 
     /**
      * Called only from onCreate, after super.onCreate(), so the Application context is ready for
@@ -56,8 +59,11 @@ public class IMReadApplication extends BaseApplication {
         }
     }
 
+    /**
+     * The running application (BaseApplication keeps it from onCreate on).
+     */
     public static IMReadApplication getInstance() {
-        return INSTANCE;
+        return (IMReadApplication) BaseApplication.getInstance();
     }
 
     /**

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 public class BaseApplication extends Application {
     private static Context appContext;
     public static long startupTime = 0;
-    private static final BaseApplication instance = new BaseApplication();
+    private static BaseApplication instance;
     public static DownloadManager downloadManager;
     private static long createdTime = 0;
     private ArrayList<Activity> activities = new ArrayList<>();
@@ -33,6 +33,7 @@ public class BaseApplication extends Application {
         // Must be set before the download setup below, because getDownLoadPath reads the context
         // through getContext().
         appContext = this;
+        instance = this;
         downloadManager=DownloadManager.getInstance(this);
         DownloadConfig.Builder builder=new DownloadConfig.Builder(this);
         builder.setDownloadSavePath(getDownLoadPath());
@@ -45,8 +46,7 @@ public class BaseApplication extends Application {
     }
 
     /**
-     * Returns the object built by the static initializer, not the one whose onCreate ran. Its
-     * context comes from the static field, so it is null until onCreate.
+     * The running application; null until its onCreate.
      */
     public static BaseApplication getInstance() {
 

@@ -53,4 +53,8 @@ public class Oauth2AccessToken {
     public String getUid() {
         return uid;
     }
+
+    public String getToken() {
+        return token;
+    }
 }

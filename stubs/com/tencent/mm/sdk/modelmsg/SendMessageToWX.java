@@ -1,8 +1,9 @@
 /* Stand-in for the WeChat SDK's SendMessageToWX (not served by any registry):
-   the share request (Req) with its message and scene (chat or Moments). */
+   the share request (Req) with its message and scene (chat or Moments), and its answer (Resp). */
 package com.tencent.mm.sdk.modelmsg;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
 
 public final class SendMessageToWX {
     private SendMessageToWX() {
@@ -17,5 +18,8 @@ public final class SendMessageToWX {
 
         public Req() {
         }
+    }
+
+    public static class Resp extends BaseResp {
     }
 }

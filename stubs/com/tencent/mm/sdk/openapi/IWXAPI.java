@@ -2,6 +2,8 @@
    only the calls the app makes. */
 package com.tencent.mm.sdk.openapi;
 
+import android.content.Intent;
+
 import com.tencent.mm.sdk.modelbase.BaseReq;
 
 public interface IWXAPI {
@@ -10,4 +12,7 @@ public interface IWXAPI {
     boolean isWXAppInstalled();
 
     boolean sendReq(BaseReq req);
+
+    /** Hands WeChat's answer carried by intent to handler; false when intent carries none. */
+    boolean handleIntent(Intent intent, IWXAPIEventHandler handler);
 }

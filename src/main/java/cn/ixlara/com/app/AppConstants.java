@@ -8,7 +8,11 @@ public final class AppConstants {
 
     public static String TENCENT_APP_ID = "YOUR_TENCENT_APP_ID";
 
-    public static int FLAG_B = 0;
+    /**
+     * How many books are selected on the shelf in multi-select mode (BookShelfAdapter writes it,
+     * MainMenuListener reads it).
+     */
+    public static int SELECTED_COUNT = 0;
 
     public static int FLAG_C = 0;
 
@@ -40,28 +44,57 @@ public final class AppConstants {
     public static String ACTION_MSG_REFRESH_SUCCESS = "cn.ixlara.com.broadcastrecevier.msg.Refresh.success";
 
     /**
-     * Values 0 to 4 are each used once. CODE_P is 1 and CODE_Q is 0, so compare codes by value,
-     * not by name order; CODE_NONE (-1) lies outside this range.
+     * The codes that BaseActivityReceiveBroadCast and BaseFragmentReceiveBroadCast hand to
+     * actionEventBroadCast for the broadcast actions above. Values 0 to 4 are each used once;
+     * 5 to 8 (like, comment, message login, message refresh) are passed as literals, and
+     * CODE_NONE (-1) lies outside this range.
      */
-    public static int CODE_P = 1;
-    public static int CODE_Q = 0;
-    public static int CODE_R = 2;
-    public static int CODE_S = 3;
-    public static int CODE_T = 4;
+    public static int CODE_CHANGED = 1;
+    public static int CODE_COLLECTION = 0;
+    public static int CODE_REFRESH_DATA = 2;
+    public static int CODE_LOGIN_SUCCESS = 3;
+    public static int CODE_REFRESH = 4;
 
     public static int CODE_NONE = -1;
 
-    public static int RESERVED_W = 0;
+    /**
+     * What MainActivity does for a broadcast's code: an emptied collection shows the discovery
+     * tab (where book lists are), a data refresh (the reading preference changed) reloads the
+     * tab shown, a change shows the shelf.
+     */
+    public static int ACTION_SHOW_SHELF = CODE_CHANGED;
+    public static int ACTION_SHOW_DISCOVERY = CODE_COLLECTION;
+    public static int ACTION_RELOAD_TAB = CODE_REFRESH_DATA;
 
-    public static int RESERVED_X = 0;
+    /** ShelfFragment reloads for this code (ACTION_REFRESH). */
+    public static int ACTION_REFRESH_SHELF = CODE_REFRESH;
 
-    public static int RESERVED_Y = 0;
+    /** The floating menu's shelf button (FabMenuControllerListener sends CODE_NONE). */
+    public static int FAB_SHOW_SHELF = CODE_NONE;
 
-    public static boolean flagZ = false;
+    /** The main screen's tab: 0 shelf, 1 store, 2 discovery. */
+    public static int CURRENT_TAB = 0;
 
-    public static int RESERVED_V = 0;
+    /** The toolbar search of the store or discovery tab, kept to rebuild it after a theme change. */
+    public static int SEARCH_SWITCH = 0;
 
-    public static boolean flagA = false;
+    public static int SEARCH_PAGE_ID = 0;
+
+    public static int SWIPE_SWITCH = 0;
+
+    public static int TITLE_TAG = 0;
+
+    /** Set by a push command before it opens the main screen: 1 for command 0, 0 for 4, 2 for 5. */
+    public static int PUSH_FLAG = 0;
+
+    /** The next shelf resume reloads it from the database. */
+    public static boolean shelfNeedsReload = false;
+
+    /** The icon set of the shelf's floating toolbar: 0 dark, 1 light. */
+    public static int SHELF_ICON_STYLE = 0;
+
+    /** True while the login screen is shown. */
+    public static boolean isLoginShowing = false;
 
     /**
      * IMReadApplication.initServices reads this to build the "appid=" string for SpeechUtility.

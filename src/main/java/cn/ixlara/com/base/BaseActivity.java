@@ -18,6 +18,7 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.View;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
@@ -185,6 +186,9 @@ public abstract class BaseActivity extends MAppCompatActivity implements TextVie
         if (null == mContext) {
             mContext = this;
         }
+        mNetChangeObserver = new BaseNetChangeObserver(this);
+        NetStateReceiver.registerNetworkStateReceiver(this);
+        NetStateReceiver.registerObserver(mNetChangeObserver);
         if (isFullScreen()) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);//全屏
         }
@@ -419,5 +423,28 @@ public abstract class BaseActivity extends MAppCompatActivity implements TextVie
 
     }
     public abstract int swipeBackType();
+
+    /**
+     * An editor's action key (search, done, go, send, next) or its Enter key hides the keyboard
+     * and goes to OnEditorActionEnter.
+     */
+    @Override
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        boolean enter = event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                && event.getAction() == KeyEvent.ACTION_DOWN;
+        if (enter || (actionId != EditorInfo.IME_NULL && actionId != EditorInfo.IME_ACTION_UNSPECIFIED)) {
+            hideInput();
+            OnEditorActionEnter(v, actionId, event);
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Closes every activity of the app.
+     */
+    public void finishApp() {
+        IMReadApplication.getInstance().exit();
+    }
 
 }

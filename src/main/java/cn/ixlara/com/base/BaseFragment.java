@@ -24,7 +24,7 @@ public abstract class BaseFragment extends LazyFragment implements IMreadView {
 
     protected abstract void actionEventBroadCast(int actionCode);
 
-    protected abstract LoadingViewCallback tryLazyLoad();
+    protected abstract LoadingViewCallback getLoadingViewCallBack();
 
     protected abstract SwipeToLoadLayout getSwipeToLoadLayout();
 

@@ -31,6 +31,7 @@ import cn.ixlara.com.cmpay.presenter.LoginPresenter;
 import cn.ixlara.com.cmpay.presenter.presenterimpl.LoginPresenterImpl;
 import cn.ixlara.com.cmpay.view.LoginView;
 import cn.ixlara.com.util.ApiUrls;
+import cn.ixlara.com.util.ContentNavigator;
 import cn.ixlara.com.util.ReaderHelper;
 import cn.ixlara.com.util.ThemeColors;
 import cn.ixlara.com.widget.MaterialEditText;
@@ -81,8 +82,8 @@ public class CMLoginActivity extends IMreadActivity implements LoginView {
      * 判断用户手机类型
      */
     public void IsSPType() {
-        // Only SP types 1 and 3 open an SMS composer to a fixed number; every other value falls
-        // through to IsToast.
+        // Only SP types 1 and 3 open an SMS composer to a fixed number; every other value opens
+        // the in-app register screen.
         if (AppUtil.getSPType(this) == 1) {
             Uri uri = Uri.parse("smsto:106580808");
             startActivity(new Intent(Intent.ACTION_SENDTO, uri));
@@ -91,8 +92,18 @@ public class CMLoginActivity extends IMreadActivity implements LoginView {
             Uri uri = Uri.parse("smsto:106554814018");
             startActivity(new Intent(Intent.ACTION_SENDTO, uri));
         } else {
-            IsToast();
+            // No SIM that can send the register SMS: register in the app; its RESULT_OK (1009)
+            // fills in the new account and signs in.
+            ContentNavigator.readyGoForResult(this, CMRegisterActivity.class, 1009);
         }
+    }
+
+    /**
+     * Marks a registration as asked for, so that the next return to this screen (from the SMS app
+     * or the register screen) tells the user to sign in with the new account.
+     */
+    void clearIMread() {
+        loginRequested = true;
     }
 
     /**
@@ -191,9 +202,9 @@ public class CMLoginActivity extends IMreadActivity implements LoginView {
         ReaderHelper.setEditThemeColor(this, usernameWrapper);
         ReaderHelper.setEditThemeColor(this, passwordWrapper);
         if (IMReadApplication.darkTheme) {
-            cardView.setCardBackgroundColor(Color.parseColor(ThemeColors.darkColor));
+            cardView.setCardBackgroundColor(Color.parseColor(ThemeColors.DARK_COLOR));
         } else {
-            cardView.setCardBackgroundColor(Color.parseColor(ThemeColors.lightColor));
+            cardView.setCardBackgroundColor(Color.parseColor(ThemeColors.LIGHT_COLOR));
         }
         int spType = AppUtil.getSPType(this);
         // SP types 0 and 2 hide the quick login panel; the same value decides the SMS target in

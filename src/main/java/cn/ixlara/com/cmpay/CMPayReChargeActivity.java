@@ -162,6 +162,8 @@ public class CMPayReChargeActivity extends IMreadActivity implements RechargeVie
             rechargeEntity.setRechargeId(rechargeIds[i]);
             if (i == initialIndex) {
                 rechargeEntity.setClick(true);
+                rechargeAmount = amounts[i];
+                rechargeId = rechargeIds[i];
             }
             rechargeItems.add(rechargeEntity);
         }

@@ -260,13 +260,27 @@ public class CommentsListActivity extends IMreadActivity implements CommentsView
                 presenter.ZanMethods(zanChecked, zanTargetId, zanPosition);
                 break;
             case 6:
-                refreshPending = false;
+                canLoadMore = false;
                 new Handler().postDelayed(new GradeRefreshRunnable(this, data), 100);
                 break;
         }
     }
 
-    private boolean refreshPending = true;
+    /**
+     * True until the first load has been asked for; a posted comment's refresh clears it too, so
+     * coming back from the editor does not load the first page again.
+     */
+    boolean canLoadMore = true;
+
+    final void prepareFirstLoad() {
+        canLoadMore = false;
+        pageIndex = 1;
+    }
+
+    final void prepareRefresh() {
+        pageIndex = 1;
+        swipeLayout.setLoadMoreEnabled(true);
+    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -408,7 +422,7 @@ public class CommentsListActivity extends IMreadActivity implements CommentsView
                     IMReadApplication.darkTheme ? getResources().getColor(R.color.base_dark_line_divider) : getResources().getColor(R.color.base_light_line_divider),
                     1.0F, 1.0F);
             floatingDecoration.setKeys(keys);
-            // 24 dp header height. scrollToItem subtracts the same 24 dp so the target row lands
+            // 24 dp header height. loadPage subtracts the same 24 dp so the target row lands
             // just below a floating header.
             floatingDecoration.setmTitleHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, getResources().getDisplayMetrics()));
             swipeTarget.addItemDecoration(floatingDecoration);
@@ -459,7 +473,7 @@ public class CommentsListActivity extends IMreadActivity implements CommentsView
      * enough. If it is on screen, scroll by its offset minus the 24 dp header. If it is below the
      * screen, scroll until it is visible and let the scroll listener correct the alignment.
      */
-    final void scrollToItem(int pos) {
+    final void loadPage(int pos) {
         targetPosition = pos;
         swipeTarget.stopScroll();
 

@@ -130,20 +130,10 @@ public class MainActivity extends IMreadActivity implements FabControllerCallbac
     public static boolean chooseMode = false;
 
     /**
-     * Same select-all action as the toolbar's choose-all item, reached from the floating menu
-     * instead; other ids are ignored.
+     * The shelf's floating menu: the store and bought buttons, and the selection's details,
+     * download and delete.
      */
-    private FabMenuCallback shelfFabListener = new FabMenuCallback() {
-        @Override
-        public void onFabMenuClick(int id) {
-            if (id == R.id.action_choose_all) {//全选
-                Fragment shelffragment = getFragmentById(R.id.fragment_shelf);
-                if (shelffragment != null && shelffragment instanceof ShelfFragment) {
-                    ((ShelfFragment) shelffragment).changeShowStyle(27);
-                }
-            }
-        }
-    };
+    private FabMenuCallback shelfFabListener = new MainMenuListener(this);
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -1091,11 +1081,7 @@ public class MainActivity extends IMreadActivity implements FabControllerCallbac
                 // Reset so the next launch opens on the shelf.
                 AppConstants.CURRENT_TAB = 0;
                 finshActivity();
-                new Handler().postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                    }
-                }, 1000);
+                new Handler().postDelayed(new ExitAppTask(this), 1000);
             }
         } else if (keyCode == KeyEvent.KEYCODE_MENU) {
             if (drawerLayout.isDrawerOpen(Gravity.START)) {
@@ -1167,12 +1153,7 @@ public class MainActivity extends IMreadActivity implements FabControllerCallbac
     }
 
     /**
-     * Forwards the popup's choice to the activity's own shelfNotifyClick.
+     * Hands the style and sort popup's choice to the shelf.
      */
-    ShelfItemClickListener popupCallback = new ShelfItemClickListener() {
-        @Override
-        public void shelfNotifyClick(String downlaodType) {
-            MainActivity.this.shelfNotifyClick(downlaodType);
-        }
-    };
+    ShelfItemClickListener popupCallback = new ShelfStyleListener(this);
 }

@@ -2,6 +2,7 @@ package cn.ixlara.com.main;
 
 import android.support.v4.app.Fragment;
 
+import cn.ixlara.com.R;
 import cn.ixlara.com.shelf.ShelfFragment;
 import cn.ixlara.com.widget.ShelfItemClickListener;
 
@@ -16,8 +17,8 @@ final class ShelfStyleListener implements ShelfItemClickListener {
     @Override
     public void onItemClick(int position) {
 
-        Fragment shelfFragment = activity.getFragment();
-        // Ignored when the current fragment is absent or is not a ShelfFragment.
+        Fragment shelfFragment = activity.getFragmentById(R.id.fragment_shelf);
+        // Ignored when the shelf fragment is absent or is not a ShelfFragment.
         if (null != shelfFragment && shelfFragment instanceof ShelfFragment) {
             // Maps menu positions 1 to 6 to the style codes passed to changeShowStyle. Any other
             // position, including 0, changes nothing.

@@ -153,7 +153,8 @@ public class BoughtActivity extends IMreadActivity implements
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads on each resume while reloadOnResume is true. Opening an item stops this.
+        // Reloads on resume until a list has been shown, while reloadOnResume is true. Opening an
+        // item stops this.
         if (!loaded && presenter != null && reloadOnResume) {
             presenter.fristLoad();
         }
@@ -213,6 +214,7 @@ public class BoughtActivity extends IMreadActivity implements
      */
     @Override
     public void showList(ArrayList<ContentEntity> list) {
+        loaded = true;
         Logger.e("list size:"+list.size());
         if(list.size()>0){
             adapter=new BoughtBookAdapter(list,this);

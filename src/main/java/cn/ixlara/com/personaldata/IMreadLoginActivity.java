@@ -98,7 +98,7 @@ public class IMreadLoginActivity extends IMreadActivity implements LoginView {
      * The listeners are built at construction with this activity. That way they already exist when
      * initView passes them to the presenter and the Weibo button.
      */
-    private SinaAuthListener weiboAuthListener = new SinaAuthListener(this);
+    private SinaAuthListener weiboAuthListener = new SinaAuthListener(this, (byte) 0);
 
     /**
      * 传递给QQ的验证监听器

@@ -14,7 +14,7 @@ final class LogoutRunnable implements Runnable {
 
     @Override
     public final void run() {
-        if (owner.activity.presenter.quitCMLogin()) {
+        if (owner.activity.settingPresenter.quitCMLogin()) {
             handler.sendEmptyMessage(0);
         }
     }

@@ -86,7 +86,7 @@ public class SetActivity extends IMreadActivity implements SetView, ReadHobbyVie
     /**
      * Created in initView; click handlers that use it depend on initView having run.
      */
-    private SetPresenter settingPresenter;
+    SetPresenter settingPresenter;
     private Database database;
     ContentRequest contentRequest;
     private LockScreenTimeDialog lockScreenDialog;

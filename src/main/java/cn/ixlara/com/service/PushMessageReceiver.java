@@ -133,9 +133,8 @@ public class PushMessageReceiver extends GTIntentService {
                     String content = payload.optString("content", "");
                     String total = payload.optString("pages", "1");
 
-                    intent.putExtra("intent_page_id", page_id);
-                    // block_id goes in as an int while page_id stays a String; the receiving
-                    // screen must read them with matching types.
+                    // StoreDetailListActivity reads both ids as ints.
+                    intent.putExtra("intent_page_id", IntUtil.parseInt(page_id));
                     intent.putExtra("intent_block_id", IntUtil.parseInt(block_id));
                     intent.putExtra("intent_title", "推送书籍");
                     intent.putExtra("intent_spm", "");
@@ -155,7 +154,7 @@ public class PushMessageReceiver extends GTIntentService {
                     String type = payload.optString("type", "");
                     String location = payload.optString("position", "");
                     payload.optString("location", "");
-                    String spm = payload.optString("scm", "");
+                    String spm = payload.optString("spm", "");
                     String scm = payload.optString("scm", "");
 
                     ContentEntity contentEntity = new ContentEntity();
@@ -190,7 +189,7 @@ public class PushMessageReceiver extends GTIntentService {
                     contentEntity.setContent_id(category_id);
                     // Here block_id is passed as a String, unlike command 2.
                     intent.putExtra("intent_block_id", block_id);
-                    intent.putExtra("intent_page_id", page_id);
+                    intent.putExtra("intent_page_id", IntUtil.parseInt(page_id));
                     intent.putExtra("intent_title", contentEntity.getName());
                     // location and blockposition default to "1" before parsing, and type defaults
                     // to "" before parsing for the SCM.
@@ -261,7 +260,7 @@ public class PushMessageReceiver extends GTIntentService {
                     contentEntity.setName(title);
                     contentEntity.setContent_id(category_id);
                     intent.putExtra("intent_block_id", block_id);
-                    intent.putExtra("intent_page_id", page_id);
+                    intent.putExtra("intent_page_id", IntUtil.parseInt(page_id));
                     intent.putExtra("intent_title", contentEntity.getName());
                     intent.putExtra("intent_spm", TrackIdUtil.getSPM(page_id, block_id, IntUtil.parseInt(blockPosition), IntUtil.parseInt(location)));
                     intent.putExtra("intent_scm", TrackIdUtil.getSCM(IntUtil.parseInt(type), category_id));

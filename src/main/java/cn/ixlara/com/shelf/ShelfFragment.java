@@ -186,7 +186,7 @@ public class ShelfFragment extends BaseFragment
     }
 
     @Override
-    protected final LoadingViewCallback tryLazyLoad() {
+    protected final LoadingViewCallback getLoadingViewCallBack() {
         return this;
     }
 
@@ -198,7 +198,7 @@ public class ShelfFragment extends BaseFragment
             if (presenter != null) {
                 presenter.firstLoadData();
             }
-        } else if (action == AppConstants.ACTION_LOGIN_SUCCESS) {
+        } else if (action == AppConstants.CODE_LOGIN_SUCCESS) {
             Logger.i("kai-login-success-refresh-data");
             if (presenter != null) {
                 presenter.firstLoadData();

@@ -72,16 +72,16 @@ final class BookOpenHandler implements BookOpenListener {
         // Other types keep url null, which selects the native payment screen; the url is used only
         // on channel 1.
         if (pay.getCmccNewType() == 1) {
-            url = AppConfig.getInstence().getProperty("1", AppConfig.CM_PAY_URL_HEAD) + AppConfig
+            url = AppConfig.getInstence().getProperty("1", AppConfig.CMCC_NEW_URL) + AppConfig
                     .getInstence().getProperty("1",
-                            AppConfig.CM_PAY_URL_TAIL);
+                            AppConfig.CMCC_NEW_ACTION_URL);
             url = url.replace("$bid", owner.bookDetail
                     .getSource_bid());
             url = url.replace("$cid", owner.bookDetail
                     .getCurrent_chapter_id());
             url = url.replace("$cm", AppConfig
                     .getInstence().getProperty("1",
-                            AppConfig.CM_CODE));
+                            AppConfig.CMCC_NEW_ACTION_URL_CM));
         }
         // 充值模式
         owner.openPayOrLogin(owner.bookDetail, 0, url);

@@ -122,9 +122,9 @@ public final class BookOpener {
 		entity.setBookName(BookDetail.getBook_name());
 
 		bundle.putParcelable("intent_entity", entity);
-		// The channel setting for the book's source picks the screens. Only 1 and 2 are handled;
+		// The pay type of the book's source picks the screens. Only 1 and 2 are handled;
 		// any other value leaves classActivity null, so nothing opens.
-		switch (IntUtil.parseInt(AppConfig.getInstence().getProperty(BookDetail.getSource_id(), AppConfig.CHANNEL_SETTING_KEY))) {
+		switch (IntUtil.parseInt(AppConfig.getInstence().getProperty(BookDetail.getSource_id(), AppConfig.PROPERTY_PAY_TYPE))) {
 			case 1:
 				if (mode == loginMode) {
 					classActivity = CMLoginActivity.class;

@@ -17,8 +17,8 @@ import com.ixlara.corelibrary.log.Logger;
 import com.ixlara.corelibrary.utils.GradListener;
 import com.ixlara.corelibrary.utils.netstatus.NetworkStatus;
 
-import com.sina.weibo.sdk.api.share.c_2;
-import com.sina.weibo.sdk.api.share.g;
+import com.sina.weibo.sdk.api.share.BaseResponse;
+import com.sina.weibo.sdk.api.share.IWeiboHandler;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.open.utils.ThreadManager;
@@ -31,7 +31,7 @@ import java.util.Map;
 /**
  * 分享工具：弹出分享对话框，处理新浪、微信、QQ 分享
  */
-public final class ShareHelper implements g {
+public final class ShareHelper implements IWeiboHandler.Response {
 	String type;
 	String contentId;
 	Tencent tencent;
@@ -174,7 +174,7 @@ public final class ShareHelper implements g {
 
 	/** 新浪分享回调，此处不做处理 */
 	@Override
-	public void onResponse( c_2 baseResponse) {
+	public void onResponse( BaseResponse baseResponse) {
 
 
 	}

@@ -39,8 +39,9 @@ final class WeChatSessionShareTask implements Runnable {
         // The session scene sends to a chat. The timeline task differs only in this line.
         req.scene = SendMessageToWX.Req.WXSceneSession;
         req.openId = "";
-        this.parent.shareHelper.wxApi.sendReq(req);
-        // Registered after sendReq; its backData reports the share achievement.
+        // Registered before sendReq, so WeChat's answer finds it; its backData reports the share
+        // achievement.
         WXEntryActivity.setbackExcutor(new WeChatSessionShareCallback(this));
+        this.parent.shareHelper.wxApi.sendReq(req);
     }
 }

@@ -39,8 +39,9 @@ final class WeChatTimelineShareTask implements Runnable {
         // The timeline scene posts to Moments. The session task differs only in this line.
         req.scene = SendMessageToWX.Req.WXSceneTimeline;
         req.openId = "";
-        this.parent.shareHelper.wxApi.sendReq(req);
-        // Registered after sendReq; its backData reports the share achievement.
+        // Registered before sendReq, so WeChat's answer finds it; its backData reports the share
+        // achievement.
         WXEntryActivity.setbackExcutor(new WeChatTimelineShareCallback(this));
+        this.parent.shareHelper.wxApi.sendReq(req);
     }
 }

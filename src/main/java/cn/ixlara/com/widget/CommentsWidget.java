@@ -137,7 +137,7 @@ public class CommentsWidget extends FrameLayout implements View.OnClickListener 
 			// Records which screen is being opened under START_COMMITNAME before leaving; the list
 			// path does the same.
 			Prefs.put("START_COMMITNAME", "CommentsEditActivity");
-			LoginInterceptor.interceptor((Activity) context, CommentsEditActivity.class.getName(), bundle, 440);
+			LoginInterceptor.interceptor((Activity) context, CommentsEditActivity.class.getName(), bundle, 439);
 
 		}else if (msgIcon == v || msgNumText == v || msgLayout == v){
 			bundle.putString("intent_type",""+commentsType);
@@ -175,6 +175,15 @@ public class CommentsWidget extends FrameLayout implements View.OnClickListener 
 		}else{
 			loginText.setVisibility(View.VISIBLE);
 		}
+	}
+
+	/**
+	 * Shows the bar for the content a web page names (its count is read on the list screen).
+	 */
+	public void show(String contentIdStr) {
+		setCommentsInfo("0", contentIdStr, commentsType, resourceId);
+		refreshIsLogin();
+		setVisibility(VISIBLE);
 	}
 
 	/**

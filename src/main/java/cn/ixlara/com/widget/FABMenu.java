@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import cn.ixlara.com.R;
-import cn.ixlara.com.util.FabAnimationUtil;
+import cn.ixlara.com.util.FabAnimationUtils;
 
 import com.ixlara.corelibrary.widget.fab.FloatingActionButton;
 import com.ixlara.corelibrary.widget.fab.FloatingActionMenu;
@@ -77,7 +77,7 @@ public class FABMenu extends FrameLayout {
                 styleButton(readButton, R.drawable.icon_fab_read, 1);
                 shelfButton = (FloatingActionButton) menuView.findViewById(R.id.floatingActionButton_shelf);
                 styleButton(shelfButton, R.drawable.icon_fab_shelf, 1);
-                menu.setOnMenuButtonClickListener(new StoreMenuButtonListener(this));
+                menu.setOnMenuButtonClickListener(new FabMenuGuideListener3(this));
                 addView(menuView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                         LinearLayout.LayoutParams.MATCH_PARENT));
 
@@ -132,7 +132,7 @@ public class FABMenu extends FrameLayout {
                 styleButton(shelfReadButton, R.drawable.icon_fab_buy, 1);
                 shelfStoreButton = (FloatingActionButton) menuShelfView.findViewById(R.id.floatingActionButton_shelf);
                 styleButton(shelfStoreButton, R.drawable.icon_fab_store, 1);
-                menu.setOnMenuButtonClickListener(new ShelfMenuButtonListener(this));
+                menu.setOnMenuButtonClickListener(new FabMenuGuideListener2(this));
                 addView(menuShelfView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                         LinearLayout.LayoutParams.MATCH_PARENT));
                 break;
@@ -186,7 +186,7 @@ public class FABMenu extends FrameLayout {
         fabMenu.setMenuButtonColorNormalResId(R.color.base_dark_blue);
         fabMenu.setMenuButtonColorPressedResId(R.color.base_dark_blue);
         fabMenu.setMenuButtonColorRippleResId(R.color.base_dark_blue);
-        FabAnimationUtil.createCustomAnimation(getContext(), fabMenu, drawableId, R.drawable.icon_close);
+        FabAnimationUtils.createCustomAnimation(getContext(), fabMenu, drawableId, R.drawable.icon_close);
     }
 
 
@@ -264,11 +264,11 @@ public class FABMenu extends FrameLayout {
      */
     public void setOnFabMenuClickListenter(FabActionListener onFabMenuClickListenter){
         if (shelfButton != null) {
-            shelfButton.setOnClickListener(new FABShelfListener(this, onFabMenuClickListenter));
+            shelfButton.setOnClickListener(new FabShelfClickListener(this, onFabMenuClickListenter));
         }
 
         if (readButton !=null){
-            readButton.setOnClickListener(new FABReadListener(this, onFabMenuClickListenter));
+            readButton.setOnClickListener(new FabReadClickListener(this, onFabMenuClickListenter));
         }
     }
 
@@ -279,15 +279,15 @@ public class FABMenu extends FrameLayout {
     public void setOnFabMenuShelfClickListener(FabMenuCallback callback) {
 
         if (shelfReadButton != null) {
-            shelfReadButton.setOnClickListener(new FABShelfReadListener(this, callback));
+            shelfReadButton.setOnClickListener(new FabBuyClickListener(this, callback));
         }
 
         if (shelfStoreButton != null) {
-            shelfStoreButton.setOnClickListener(new FABShelfStoreListener(this, callback));
+            shelfStoreButton.setOnClickListener(new FabStoreClickListener(this, callback));
         }
 
         if (toolbar != null) {
-            toolbar.setClickListener(new FABShelfMenuListener(this, callback));
+            toolbar.setClickListener(new FabMenuItemListener(this, callback));
         }
     }
 

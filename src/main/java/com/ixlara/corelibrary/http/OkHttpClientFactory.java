@@ -34,6 +34,7 @@ public final class OkHttpClientFactory {
         try {
             client = new OkHttpClient.Builder()
                     .cookieJar(new CookieJarImpl())
+                    .addInterceptor(new ApiHostInterceptor())
                     .followRedirects(flag)
                     .followSslRedirects(flag)
                     .connectTimeout(30L, TimeUnit.SECONDS)
@@ -44,6 +45,7 @@ public final class OkHttpClientFactory {
         } catch (Exception e) {
             client = new OkHttpClient.Builder()
                     .cookieJar(new CookieJarImpl())
+                    .addInterceptor(new ApiHostInterceptor())
                     .followRedirects(flag)
                     .followSslRedirects(flag)
                     .connectTimeout(30L, TimeUnit.SECONDS)

@@ -48,7 +48,7 @@ public final class ApkDownloader {
         }
     }
 
-    private static void install(Context context, File apk) {
+    public static void install(Context context, File apk) {
         Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", apk);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(uri, "application/vnd.android.package-archive");

@@ -75,9 +75,9 @@ final class PageCalcHandler extends Handler {
                 }
                 break;
             case 3:
-                // Message 3 does nothing until pages exist; it also reads the chapter, which must
-                // be set.
-                if (widget.readerListener != null && widget.pages != null) {
+                // Message 3 does nothing until pages exist, nor once the widget was destroyed (the
+                // chapter is gone then).
+                if (widget.readerListener != null && widget.pages != null && widget.chapter != null) {
                     Logger.e("MSG_CALCULATEPAGE_HIDELOAD");
                     //取消动画
                     widget.readerListener.onReaderProgress(widget.pages.size(), widget.page, widget.chapter.getPreChapterId(), widget.chapter.getNextChapterId());

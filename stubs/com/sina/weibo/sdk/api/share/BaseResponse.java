@@ -1,8 +1,12 @@
 /* Stand-in for the Weibo SDK's BaseResponse (not served by any registry): the share result
-   handed to IWeiboHandler.Response; errCode 0 is success. Fields come from c_2. */
+   handed to IWeiboHandler.Response; errCode 0 is success. */
 package com.sina.weibo.sdk.api.share;
 
-public class BaseResponse extends c_2 {
+public class BaseResponse {
+    public int errCode;
+    public String errMsg;
+    public String transaction;
+
     public BaseResponse() {
     }
 }

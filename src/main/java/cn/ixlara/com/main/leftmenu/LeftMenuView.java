@@ -147,9 +147,9 @@ public class LeftMenuView extends FrameLayout {
         VectorDrawableCompat vectorDrawableCompat = VectorDrawableCompat.create(getResources(),
                 IMReadApplication.darkTheme ? R.drawable.icon_qiaodao_dark : R.drawable.icon_qiaodao, null);
         bookQiandaoImg.setImageDrawable(vectorDrawableCompat);
-        VectorDrawableCompat vectorDrawableCompat2 = VectorDrawableCompat.create(getResources(),
+        VectorDrawableCompat msgDrawable = VectorDrawableCompat.create(getResources(),
                 IMReadApplication.darkTheme ? R.drawable.icon_msg_dark : R.drawable.icon_msg, null);
-        bookMsgImg.setImageDrawable(vectorDrawableCompat2);
+        bookMsgImg.setImageDrawable(msgDrawable);
         if (i == 0) {//书架
             VectorDrawableCompat vectorDrawableCompat0 = VectorDrawableCompat.create(getResources(),
                     IMReadApplication.darkTheme ? R.drawable.icon_shelf_selected : R.drawable.icon_shelf_selected, null);
@@ -289,7 +289,7 @@ public class LeftMenuView extends FrameLayout {
     public void refreshheaderData() {
         // Always reads the current global user, not the one passed to initHeader.
         user = IMReadApplication.currentUser;
-        refreshTabState(AppConstants.currentTab);
+        refreshTabState(AppConstants.CURRENT_TAB);
         themeImg.setImageResource(IMReadApplication.darkTheme ? R.mipmap.ic_icon_sun : R.mipmap.ic_icon_moon);
 
         //显示红点
@@ -435,6 +435,6 @@ public class LeftMenuView extends FrameLayout {
     }
 
     public void updataView() {
-        refreshTabState(AppConstants.currentTab);
+        refreshTabState(AppConstants.CURRENT_TAB);
     }
 }

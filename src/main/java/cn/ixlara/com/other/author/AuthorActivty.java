@@ -250,6 +250,7 @@ public class AuthorActivty extends IMreadActivity implements AuthorContentView, 
     @Override
     public void showList(ArrayList<ContentEntity> newData) {
         Logger.i("sun size:" + newData.size());
+        loaded = true;
         // An empty first result sets no adapter, so later pages have nothing to append to.
         if (newData.size() > 0) {
             adapter = new AuthorAdapter(newData, this);

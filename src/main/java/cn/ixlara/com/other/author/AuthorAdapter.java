@@ -53,7 +53,10 @@ public class AuthorAdapter extends SwipeAdapter<AuthorAdapter.ViewHolder> {
 
     @Override
     public void onSwipeBindViewHolder(ViewHolder holder, int position) {
-        holder.setContent(mList.get(position), mBaseView);
+        // Only a book row (type 1) holds the views to fill.
+        if (getItemViewType(position) == 1) {
+            holder.setContent(mList.get(position), mBaseView);
+        }
     }
 
     @Override
@@ -99,7 +102,10 @@ public class AuthorAdapter extends SwipeAdapter<AuthorAdapter.ViewHolder> {
 
         public ViewHolder(View view) {
             super(view);
-            ButterKnife.bind(this, view);
+            // The empty row (item_emity) has none of the bound views.
+            if (view.findViewById(R.id.lt_single_img_book) != null) {
+                ButterKnife.bind(this, view);
+            }
         }
 
         public void setContent(ContentEntity entity, AuthorContentView baseView) {

@@ -269,7 +269,7 @@ public class BookContentActivity extends IMreadActivity implements BookContentVi
      * and 10 set that many minutes. Any other value only cancels keep-on. Nothing happens unless
      * checkSystemSetting() passes.
      */
-    private void applyScreenKeep(int keepType) {
+    final void applyScreenKeep(int keepType) {
         if (checkSystemSetting()) {
             Logger.e("setScreenKeepOn type:" + keepType);
             // Clears any earlier keep-on first, so switching to a timed mode does not leave the
@@ -334,7 +334,7 @@ public class BookContentActivity extends IMreadActivity implements BookContentVi
                 listenMenu.dismiss();
                 listenMenu = null;
             }
-            listenMenu = new ListenBookMenu(this, bookMenuWidget.getTheme(), isListening, listenState, new ReadMenuActionHandler(this));
+            listenMenu = new ListenBookMenu(this, bookMenuWidget.getTheme(), isListening, listenState, new BookMenuActionHandler(this));
             listenMenu.initMenu();
 
         }
@@ -814,7 +814,7 @@ public class BookContentActivity extends IMreadActivity implements BookContentVi
     @Override
     public void onThemeEditClick(View view) {
         bookMenuWidget.hideMenu();
-        new ColorPickerMenu(this, 0, new ThemeColorPickHandler(this)).show();
+        new ColorPickerMenu(this, 0, new ColorChangeHandler(this)).show();
     }
 
 
@@ -1053,7 +1053,7 @@ public class BookContentActivity extends IMreadActivity implements BookContentVi
 
             String sqlInfo = SqlBuilder.sqlSelectMarkInfo(logEntity.getContent_id(), logEntity.getChapter_id(), logEntity.getChapter_offset());
             if (database.checkDataExist(ReadLogEntity.class, sqlInfo)) {
-                database.update(logEntity);
+                database.update(logEntity, sqlInfo);
             } else {
                 database.save(logEntity);
             }
@@ -1266,7 +1266,7 @@ public class BookContentActivity extends IMreadActivity implements BookContentVi
         if (bookMenuWidget != null) {
             bookMenuWidget.hideMenu();
             ReadBottomSetDialog dialog = new ReadBottomSetDialog(this);
-            dialog.setOnClickListener(new ReadMoreClickListener(this));
+            dialog.setOnClickListener(new ReadMenuActionHandler(this));
             dialog.show();
         }
     }
@@ -1350,7 +1350,7 @@ public class BookContentActivity extends IMreadActivity implements BookContentVi
     public void onAutoReadClick(View view) {
         Logger.e("onAutoReadClick");
         if (readContentView != null) {
-            ClickUtil.showGuiding(context, 6, new AutoReadGuideListener(this));
+            ClickUtil.showGuiding(context, 6, new AutoReadClickHandler(this));
         }
     }
 
@@ -1360,7 +1360,7 @@ public class BookContentActivity extends IMreadActivity implements BookContentVi
     }
 
     //听书
-    ListenQuitTimer autoReadTimer;
+    QuitTimer autoReadTimer;
 
     /**
      * Leaves auto-read and listening. The listen quit timer is cancelled and listenState reset, so
@@ -1405,6 +1405,17 @@ public class BookContentActivity extends IMreadActivity implements BookContentVi
     @Override
     public void onListenTap(boolean isListening) {
         showListenMenu(isListening);
+    }
+
+    final void dismissAutoReadMenu() {
+        autoReadMenu = null;
+    }
+
+    final void dismissListenMenu() {
+        if (listenMenu != null) {
+            listenMenu.dismiss();
+            listenMenu = null;
+        }
     }
 
     int listenState;

@@ -14,7 +14,7 @@ final class ScreenLockHandler implements ScreenLockListener {
         // The screen timeout is applied only when checkSystemSetting returns true. Otherwise
         // nothing changes here.
         if (activity.checkSystemSetting()) {
-            BookContentActivity.applyScreenKeep(activity, second);
+            activity.applyScreenKeep(second);
         }
     }
 }

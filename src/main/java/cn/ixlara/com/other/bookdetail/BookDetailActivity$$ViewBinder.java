@@ -27,7 +27,7 @@ public class BookDetailActivity$$ViewBinder<T extends BookDetailActivity> implem
     view = finder.findRequiredView(source, R.id.author, "field 'author' and method 'gotoAuthor'");
     target.author = finder.castView(view, R.id.author, "field 'author'");
     view.setOnClickListener(new DebouncedClickListener() {
-      @Override public void onDebouncedClick(View p0) {
+      @Override public void onClickEffective(View p0) {
         target.gotoAuthor();
       }
     });

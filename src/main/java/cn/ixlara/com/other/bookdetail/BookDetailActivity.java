@@ -197,6 +197,7 @@ public class BookDetailActivity extends IMreadActivity
 
         ArrayList<Fragment> fragments = new ArrayList<Fragment>();
         // The titles and fragments are added in step, so tab index i shows fragment i.
+        titles.clear();
         titles.add(getResources().getString(R.string.bookdetail_brielf));
         fragments.add(IntroductionFragment.newInstance(TextFormatUtil.formatBookBrief(bookDetailEntity.getBook_brief())));
         titles.add(getResources().getString(R.string.bookdetail_catalog));
@@ -211,7 +212,7 @@ public class BookDetailActivity extends IMreadActivity
         }
         adapter = new StoreListPagerAdapter(getSupportFragmentManager(), fragments, titles);
         viewpager.setAdapter(adapter);
-        if (IMReadApplication.isNightMode) {
+        if (IMReadApplication.darkTheme) {
             bookTabLayout.setSelectedTabIndicatorColor(getResources().getColor(R.color.font_color_dark));
         } else {
             bookTabLayout.setSelectedTabIndicatorColor(getResources().getColor(R.color.font_tip_color));
@@ -234,7 +235,7 @@ public class BookDetailActivity extends IMreadActivity
     }
 
     /**
-     * Reads IMReadApplication.isNightMode rather than isNight, so onResume can pass false just to
+     * Reads IMReadApplication.darkTheme rather than isNight, so onResume can pass false just to
      * reapply the current theme. The menu is cleared first so inflating does not add a second
      * share item. The click listener and the tabs are set again so the chapter icon picks up the
      * new style.
@@ -245,7 +246,7 @@ public class BookDetailActivity extends IMreadActivity
         if (toolbar != null && toolbar.getMenu() != null) {
             toolbar.getMenu().clear();
         }
-        if (IMReadApplication.isNightMode) {
+        if (IMReadApplication.darkTheme) {
             appBarLayout.setBackgroundResource(R.color.color_primary);
             toolbar.setBackgroundResource(R.color.color_primary);
             toolbar.inflateMenu(R.menu.menu_share_dark);
@@ -403,7 +404,7 @@ public class BookDetailActivity extends IMreadActivity
     }
 
     @Override protected int setMenuResId() {
-        return IMReadApplication.isNightMode ? R.menu.menu_share_dark : R.menu.menu_share;
+        return IMReadApplication.darkTheme ? R.menu.menu_share_dark : R.menu.menu_share;
     }
 
     @Override protected int setToolBarDayIcon() {
@@ -525,7 +526,7 @@ public class BookDetailActivity extends IMreadActivity
                     // A fresh theme on each call, so the night or default style is applied on a
                     // clean theme rather than stacked.
                     colorTheme = getResources().newTheme();
-                    if (IMReadApplication.isNightMode) {
+                    if (IMReadApplication.darkTheme) {
                         colorTheme.applyStyle(R.style.BookMenuNight, false);
                     } else {
                         colorTheme.applyStyle(R.style.BookMenuDefault, false);
@@ -660,8 +661,8 @@ public class BookDetailActivity extends IMreadActivity
      * the download.
      */
     DebouncedClickListener btnOtherListenter = new DebouncedClickListener() {
-        @Override public void onDebouncedClick(View v) {
-            if (!bookDetailEntity.isIs_self()) {  //没加入书架时
+        @Override public void onClickEffective(View v) {
+            if (bookDetailEntity.getIs_self() != 1) {  //没加入书架时
                 prsesnter.addShelf(BookDetailActivity.this, bookDetailEntity);
             } else {
                 prsesnter.payToDownload();
@@ -681,6 +682,7 @@ public class BookDetailActivity extends IMreadActivity
         }
 
         @Override public void openBookAnimationListener() {
+            prsesnter.startRead(true, entity, bookCoverView);
         }
 
         @Override public void closeBookAnimationListener() {
@@ -756,7 +758,7 @@ public class BookDetailActivity extends IMreadActivity
         /**
          * Reading starts through the cover view's open animation rather than directly from here.
          */
-        @Override public void onDebouncedClick(View v) {
+        @Override public void onClickEffective(View v) {
             bookCoverView.openBook(v);
         }
     }

@@ -410,6 +410,18 @@ public class SearchActivity extends IMreadActivity implements TextWatcher, View.
         }
     }
 
+    /**
+     * A hot-search block's "more" opens the list of all its books.
+     */
+    @Override
+    public void onStyleTitleClick(int position, BlockEntity block) {
+        ContentEntity more = new ContentEntity();
+        more.setType(ContentNavigator.TYPE_BLOCK);
+        more.setContent_id(String.valueOf(block.getId()));
+        more.setName(block.getName());
+        ContentNavigator.navigatorForContentView(this, pageId, block.getId(), 0, more, null);
+    }
+
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
     }

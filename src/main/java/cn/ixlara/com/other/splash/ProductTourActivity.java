@@ -27,8 +27,8 @@ import com.ixlara.corelibrary.widget.swipetoloadlayout.SwipeToLoadLayout;
 import com.nineoldandroids.view.ViewHelper;
 
 /**
- * Three-page intro pager. Permission results from the base activity's callbacks are copied into
- * each page fragment when that page is created.
+ * Intro pager: three pages, then the reading-preference page. Permission results from the base
+ * activity's callbacks are copied into each page fragment when that page is created.
  */
 public class ProductTourActivity extends IMreadActivity {
     boolean phonePermissionGranted;
@@ -45,12 +45,11 @@ public class ProductTourActivity extends IMreadActivity {
     LinearLayout circles;
     private PagerAdapter adapter;
     /**
-     * getItem has cases only for positions 0 to 2, so raising this count also needs a new case
-     * there.
+     * Three intro pages, then the reading-preference page; getItem has a case for each.
      */
-    static int pageCount = 3;
+    static int pageCount = 4;
 
-    private void createIndicators() { //三个分页的指示器圆点
+    private void createIndicators() { //四个分页的指示器圆点
 
         circles = (LinearLayout) findViewById(R.id.circles);
         // Converts 5dp to pixels, rounded. For example, density 3.0 gives 15.5, which becomes 15
@@ -59,7 +58,7 @@ public class ProductTourActivity extends IMreadActivity {
         ImageView dotIco;
         ViewGroup.LayoutParams params;
 
-        for (int i = 0; i < pageCount; i++) {  //pageCount = 3                 //circles插入pageCount个圆点,表示页面数量
+        for (int i = 0; i < pageCount; i++) {  //pageCount = 4                 //circles插入pageCount个圆点,表示页面数量
             dotIco = new ImageView(this);                                      //动态加载circles
             dotIco.setImageResource(R.drawable.product_dot_light);    //圆点
             params = new ViewGroup.LayoutParams                                //圆点的长，宽
@@ -78,7 +77,7 @@ public class ProductTourActivity extends IMreadActivity {
     final void updateIndicator(final int page) {      //dot随页面切换更新
 
         // Keeps getChildAt within the pageCount dots that exist.
-        if (page < pageCount) {                 //pageCount = 3    //判断操作没有越过最后一页
+        if (page < pageCount) {                 //pageCount = 4    //判断操作没有越过最后一页
             for (int i = 0; i < pageCount; i++) {
                 ImageView ind = (ImageView) circles.getChildAt(i);
                 if (i == page) {    //i = 当前页的索引值，设置成当前页的黑点
@@ -93,7 +92,7 @@ public class ProductTourActivity extends IMreadActivity {
 
         // The last page hides the whole dot row. Every other page shows it again, so swiping back
         // restores it.
-        if (page == pageCount - 1) {   //如果页面到了第3页，就把对应的圆点进行隐藏,第3页没有dot
+        if (page == pageCount - 1) {   //如果页面到了最后一页，就把对应的圆点进行隐藏,最后一页没有dot
             circles.setVisibility(View.GONE);
         } else {
             circles.setVisibility(View.VISIBLE);
@@ -193,7 +192,7 @@ public class ProductTourActivity extends IMreadActivity {
         pager.setPageTransformer(true, new CrossfadePageTransformer());
 
 
-        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {     //三个页面的监听
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {     //四个页面的监听
 
             @Override
             public void onPageSelected(int position) {
@@ -204,9 +203,9 @@ public class ProductTourActivity extends IMreadActivity {
             public void onPageScrolled(int position, float positionOffset,
                                        int positionOffsetPixels) {
 
-                // On 3 pages this is true only while dragging between the second and last page.
+                // This is true only while dragging from the second-last page to the last page.
                 // The pager goes transparent during that move and is restored otherwise.
-                if (position == pageCount - 2 && positionOffset > 0) { //当倒数第二个页面，向最后一个页面切换时,positionOffset会从0缓期到1；pageCount = 3
+                if (position == pageCount - 2 && positionOffset > 0) { //当倒数第二个页面，向最后一个页面切换时,positionOffset会从0缓期到1；pageCount = 4
                     if (primaryBackgroundShown) {
                         // 0 is fully transparent ARGB.
                         pager.setBackgroundColor(0); //透明背景
@@ -226,7 +225,7 @@ public class ProductTourActivity extends IMreadActivity {
 
         });
 
-        createIndicators();    //创建viewpager三个分页的指示器圆点
+        createIndicators();    //创建viewpager四个分页的指示器圆点
     }
 
     class ScreenSlidePagerAdapter extends FragmentStatePagerAdapter {
@@ -236,14 +235,14 @@ public class ProductTourActivity extends IMreadActivity {
         }
 
         @Override                    //ViewPager所含页面的数量
-        public int getCount() {              //一共三个页面
+        public int getCount() {              //一共四个页面
             return pageCount;
         }
 
         @Override
         public Fragment getItem(int position) {   //position=当前页的index，主要用来判断是第几个页面
-            // Positions outside 0 to 2 return null.
-            ProductTourFragment fragment = null;    //返回需要加载的页面
+            // Positions outside 0 to 3 return null.
+            Fragment fragment = null;    //返回需要加载的页面
 
             switch (position) {               //根据当前页的Index,指定layoutId加载的页面
                 case 0:
@@ -254,6 +253,9 @@ public class ProductTourActivity extends IMreadActivity {
                     break;
                 case 2:
                     fragment = ProductTourFragment.newInstance(R.layout.welcome_fragment3, phonePermissionGranted, systemSettingGranted, sdCardPermissionGranted);
+                    break;
+                case 3:
+                    fragment = ProductTourLastFragment.newInstance(phonePermissionGranted, systemSettingGranted, sdCardPermissionGranted);
                     break;
             }
 

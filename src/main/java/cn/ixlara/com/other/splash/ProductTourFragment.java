@@ -50,6 +50,7 @@ public class ProductTourFragment extends Fragment { //引导页
         // factory.
         phonePermissionGranted = getArguments().getBoolean("PERMISSION_PHONE_STATE", false);
         systemSettingGranted = getArguments().getBoolean("PERMISSION_SYSTEM_SETTING", false);
+        sdCardPermissionGranted = getArguments().getBoolean("PERMISSION_SD_CARD", false);
 
         // Only layouts containing welcome3_start get a start button. Other pages return without a
         // listener.

@@ -234,7 +234,7 @@ public class ProductTourLastFragment extends BaseFragment {
     }
 
     @Override
-    protected final LoadingViewCallback tryLazyLoad() {
+    protected final LoadingViewCallback getLoadingViewCallBack() {
         return null;
     }
 

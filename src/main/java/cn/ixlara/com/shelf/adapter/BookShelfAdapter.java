@@ -199,9 +199,9 @@ public class BookShelfAdapter extends SwipeAdapter<BookShelfStyleViewHolder> {
         }
 
         if (check_count == 1) {
-            AppConstants.FLAG_B = 1;
+            AppConstants.SELECTED_COUNT = 1;
         } else {
-            AppConstants.FLAG_B = check_count;
+            AppConstants.SELECTED_COUNT = check_count;
         }
 
         // An empty list with a count of 0 reports "-2", as if all were selected.

@@ -105,7 +105,10 @@ public class FloatingActionMenu extends ViewGroup {
         }
     }
 
-    private void open(boolean animate) {
+    /**
+     * Shows the buttons of a closed menu.
+     */
+    public void open(boolean animate) {
         if (opened || toggling) {
             return;
         }

@@ -185,7 +185,7 @@ public final class BookContentPresenterImpl implements BookContentPresenter {
     }
 
 
-    private ImageArea buildImageDraw(ContentEntity contentDraw) {
+    ImageArea buildImageDraw(ContentEntity contentDraw) {
         ImageArea imageDraw = null;
         if (contentDraw != null) {
             imageDraw = new ImageArea();
@@ -201,6 +201,11 @@ public final class BookContentPresenterImpl implements BookContentPresenter {
         return imageDraw;
     }
 
+    @Override
+    public List<HighLightTextEntity> getHighLightList(String chapterId) {
+        return queryHighLights(chapterId);
+    }
+
     private List<HighLightTextEntity> queryHighLights(String chapterId) {
         String sql = SqlBuilder.sqlGetHighLight(bookDetail.getBook_id(), chapterId);
         return database.findAllByWhere(HighLightTextEntity.class, sql);
@@ -209,7 +214,7 @@ public final class BookContentPresenterImpl implements BookContentPresenter {
     /**
      * loadIntercutAd
      */
-    private void loadIntercutAd(int openMode, final String chapterId,
+    void loadIntercutAd(int openMode, final String chapterId,
                                 final int offset,
                                 final BookEntity bookEntity,
                                 final ChapterEntity chapterEntity,
@@ -270,7 +275,7 @@ public final class BookContentPresenterImpl implements BookContentPresenter {
     /**
      * loadContentAd
      */
-    private void loadContentAd(final ContentEntity contentDraw,
+    void loadContentAd(final ContentEntity contentDraw,
                                final String chapterId,
                                final int offset,
                                final BookEntity bookEntity,
@@ -356,7 +361,7 @@ public final class BookContentPresenterImpl implements BookContentPresenter {
     @Override
     public void payToDownload() {
         if (downloader != null) {
-            downloader.download(new PayToDownloadListener(this));
+            downloader.download(new DownloadProgressCallback(this));
         }
     }
 

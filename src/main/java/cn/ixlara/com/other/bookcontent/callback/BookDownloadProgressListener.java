@@ -1,6 +1,6 @@
 package cn.ixlara.com.other.bookcontent.callback;
 
-import cn.ixlara.com.util.DownloadProgressListener;
+import cn.ixlara.com.util.booksnyc.DownloadProgressListener;
 import cn.ixlara.com.util.booksnyc.ProgressEntity;
 
 /**
@@ -14,7 +14,7 @@ final class BookDownloadProgressListener implements DownloadProgressListener {
     }
 
     @Override
-    public void onLoading(String book_id, ProgressEntity progressEntity) {
+    public void loading(String book_id, ProgressEntity progressEntity) {
         view.view.showDownloadProgress(progressEntity.getStatus(), progressEntity.getProgress());
 
     }

@@ -5,7 +5,7 @@ import cn.ixlara.com.bean.CMChapterEntity;
 import cn.ixlara.com.bean.cm.CMLoginEntity;
 import cn.ixlara.com.bean.cm.CMPayEntity;
 import cn.ixlara.com.util.FileUtils;
-import cn.ixlara.com.util.booksnyc.ChapterLoadListener;
+import cn.ixlara.com.util.booksnyc.BookContentCallback;
 
 import com.ixlara.corelibrary.utils.ToastUtil;
 import com.ixlara.corelibrary.vo.ErrorVo;
@@ -21,7 +21,7 @@ import java.util.List;
  * Result of one chapter load. With mode 1, login and pay go to the prepare* calls and any other
  * mode goes to need*. Errors and unknown results report failure only in mode 2.
  */
-final class ChapterLoadCallback implements ChapterLoadListener {
+final class ChapterLoadCallback implements BookContentCallback {
     private final BookContentPresenterImpl view;
     private final ChapterCallback direction;
     private final int mode;

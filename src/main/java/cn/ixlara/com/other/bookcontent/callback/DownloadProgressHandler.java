@@ -1,7 +1,7 @@
 package cn.ixlara.com.other.bookcontent.callback;
 
 import cn.ixlara.com.util.booksnyc.ProgressEntity;
-import cn.ixlara.com.util.DownloadProgressListener;
+import cn.ixlara.com.util.booksnyc.DownloadProgressListener;
 
 /**
  * Forwards download progress to the presenter's view.
@@ -14,7 +14,7 @@ final class DownloadProgressHandler implements DownloadProgressListener {
     }
 
     @Override
-    public void onLoading(String content_id, ProgressEntity progressEntity) {
+    public void loading(String content_id, ProgressEntity progressEntity) {
         // content_id is ignored; only status and progress reach the view.
         presenter.view.showDownloadProgress(progressEntity.getStatus(), progressEntity.getProgress());
     }

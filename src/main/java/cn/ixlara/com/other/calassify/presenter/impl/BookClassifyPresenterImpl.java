@@ -64,7 +64,7 @@ public final class BookClassifyPresenterImpl implements BookClassifyPresenter {
 
     @Override
     public void start() {
-        if (NetworkStatus.isNetworkAvailable(context)) {
+        if (!NetworkStatus.isNetworkAvailable(context)) {
             view.showError();
         }
     }

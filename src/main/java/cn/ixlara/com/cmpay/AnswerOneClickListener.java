@@ -1,0 +1,23 @@
+package cn.ixlara.com.cmpay;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced listener for answer_one. It hands the clicked view to the activity's shared onClick.
+ */
+final class AnswerOneClickListener extends DebouncingOnClickListener {
+    final CMPayMentActivity$$ViewBinder binder;
+    final CMPayMentActivity activity;
+
+    AnswerOneClickListener(CMPayMentActivity$$ViewBinder binder, CMPayMentActivity activity) {
+        this.binder = binder;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void doClick(View view) {
+        activity.onClick(view);
+    }
+}

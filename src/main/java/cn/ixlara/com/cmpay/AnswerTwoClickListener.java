@@ -1,0 +1,23 @@
+package cn.ixlara.com.cmpay;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced listener for answer_two. It hands the clicked view to the activity's shared onClick.
+ */
+final class AnswerTwoClickListener extends DebouncingOnClickListener {
+    final CMPayMentActivity$$ViewBinder binder;
+    final CMPayMentActivity activity;
+
+    AnswerTwoClickListener(CMPayMentActivity$$ViewBinder binder, CMPayMentActivity activity) {
+        this.binder = binder;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void doClick(View view) {
+        activity.onClick(view);
+    }
+}

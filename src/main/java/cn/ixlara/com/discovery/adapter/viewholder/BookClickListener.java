@@ -1,0 +1,27 @@
+package cn.ixlara.com.discovery.adapter.viewholder;
+
+import android.view.View;
+
+import com.ixlara.corelibrary.click.DebouncedClickListener;
+
+/**
+ * A book row was clicked: its content goes to the holder's view with where the row stands.
+ */
+final class BookClickListener extends DebouncedClickListener {
+    final BookHolder holder;
+    final int pageId;
+    final int blockId;
+    final int position;
+
+    BookClickListener(BookHolder holder, int pageId, int blockId, int position) {
+        this.holder = holder;
+        this.pageId = pageId;
+        this.blockId = blockId;
+        this.position = position;
+    }
+
+    @Override
+    public void onClickEffective(View v) {
+        holder.getBaseView().onStyleItemClick(pageId, blockId, position, holder.getContentEntity(), holder.bookIcon);
+    }
+}
