@@ -34,8 +34,8 @@ final class PayApi {
         });
 
         // The AiDou recharge offers (NewAidouModel): the same products for each way of paying
-        // (1 WeChat Pay, 2 Alipay, 3 phone bill), and the balance, which stays 0. An order named in
-        // "orderno" (one WeChat Pay was asked to pay) is looked at first: it stays unpaid.
+        // (1 WeChat Pay, 2 Alipay, 3 phone bill), and the balance, which stays 0. The order the app
+        // names in "orderno" (one it sent to WeChat Pay) changes nothing: no order is ever paid.
         server.route("/auth/balance/list", call -> {
             JSONArray products = new JSONObject(Data.read(data.dir, "pay.json")).getJSONArray("products");
             JSONArray ways = new JSONArray();

@@ -102,6 +102,12 @@ public final class StubServer {
         return CODES.get(phone);
     }
 
+    /** How often the app reported this ad event (1 shown, 2 clicked, 3 skipped) for the ad with this relation id. */
+    public int adEventCount(String relationId, String event) {
+        Integer count = data.adEvents.get(relationId + "/" + event);
+        return count == null ? 0 : count;
+    }
+
     /** Makes and keeps a new six-digit code for the phone. */
     static String newVerificationCode(String phone) {
         String code = String.format("%06d", RANDOM.nextInt(1000000));

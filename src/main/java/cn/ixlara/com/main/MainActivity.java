@@ -664,30 +664,12 @@ public class MainActivity extends IMreadActivity implements FabControllerCallbac
         contentView.setAlpha(1);
         contentView.setVisibility(View.VISIBLE);
 
-        // A single end value animates the fraction from 0 to 1 over 1000 ms; the overlay's alpha
-        // follows it, so the snapshot fades in from transparent and is hidden when the animation
-        // ends or is cancelled.
+        // A single end value animates from 0 to 1 over 1000 ms; the snapshot of the old theme
+        // fades out over the new one and is hidden when the animation ends.
         ValueAnimator animator = ValueAnimator.ofFloat(1.0f);
         animator.setDuration(1000);
-        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            @Override
-            public void onAnimationUpdate(ValueAnimator valueAnimator) {
-                contentView.setAlpha(valueAnimator.getAnimatedFraction());
-            }
-        });
-        animator.addListener(new AnimatorListenerAdapter() {
-            @Override
-            public void onAnimationCancel(Animator animation) {
-                super.onAnimationCancel(animation);
-                contentView.setVisibility(View.GONE);
-            }
-
-            @Override
-            public void onAnimationEnd(Animator animation) {
-                super.onAnimationEnd(animation);
-                contentView.setVisibility(View.GONE);
-            }
-        });
+        animator.addUpdateListener(new FadeUpdateListener(this, contentView));
+        animator.addListener(new HideContentAnimatorListener(this));
         animator.start();
     }
 

@@ -31,6 +31,7 @@ public class MyTagActivity extends IMreadActivity implements MyTagView, LoadingV
     ViewGroup selectorTaglistView;
     ViewGroup candidateTaglistView;
     MyTagPresenter presenter;
+    private View content;
 
     @Override
     protected void initView() {
@@ -79,9 +80,16 @@ public class MyTagActivity extends IMreadActivity implements MyTagView, LoadingV
     public void OnEditorActionEnter(TextView v, int actionId, KeyEvent event) {
     }
 
+    /**
+     * Kept from the first call: while the loading or error view stands in for it, the content is
+     * out of the layout, where findViewById cannot find it.
+     */
     @Override
     protected View getLoadingTargetView() {
-        return findViewById(R.id.content);
+        if (content == null) {
+            content = findViewById(R.id.content);
+        }
+        return content;
     }
 
     @Override

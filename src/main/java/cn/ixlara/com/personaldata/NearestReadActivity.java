@@ -46,6 +46,7 @@ public class NearestReadActivity extends IMreadActivity implements NearestReadVi
      */
     BookCoverView bookCoverView;
     BookReadEntity bookRead;
+    private View content;
     private NearestReadAdapter adapter;
     private int page = 1;
 
@@ -171,9 +172,16 @@ public class NearestReadActivity extends IMreadActivity implements NearestReadVi
     public void OnEditorActionEnter(TextView v, int actionId, KeyEvent event) {
     }
 
+    /**
+     * Kept from the first call: while the loading or error view stands in for it, the content is
+     * out of the layout, where findViewById cannot find it.
+     */
     @Override
     protected View getLoadingTargetView() {
-        return findViewById(R.id.content);
+        if (content == null) {
+            content = findViewById(R.id.content);
+        }
+        return content;
     }
 
     @Override

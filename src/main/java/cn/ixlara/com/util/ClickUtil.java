@@ -116,6 +116,17 @@ public final class ClickUtil {
                 }
             }
         });
+        // A guide whose screen goes away without a tap no longer covers anything.
+        text.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                guideShowing = false;
+            }
+        });
         Prefs.putBoolean(key, true);
         guideShowing = true;
         dialog.show();

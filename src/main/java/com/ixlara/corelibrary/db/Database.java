@@ -34,10 +34,12 @@ public final class Database {
     private final SQLiteOpenHelper helper;
     private final Set<String> tables = new HashSet<>();
     private boolean debug;
+    /** the application whose files hold the database */
+    private final Context owner;
 
     private Database(Context context, String name) {
-        helper = new SQLiteOpenHelper(context.getApplicationContext() == null ? context : context.getApplicationContext(),
-                name, null, 1) {
+        owner = context.getApplicationContext() == null ? context : context.getApplicationContext();
+        helper = new SQLiteOpenHelper(owner, name, null, 1) {
             @Override
             public void onCreate(SQLiteDatabase db) {
             }
@@ -48,11 +50,18 @@ public final class Database {
         };
     }
 
-    /** The one instance for the database file name. */
+    /**
+     * The one instance for the database file name (a new one when another application object
+     * runs, as a new test's does).
+     */
     public static Database create(Context context, String name) {
         synchronized (instances) {
             Database db = instances.get(name);
-            if (db == null) {
+            Context app = context.getApplicationContext() == null ? context : context.getApplicationContext();
+            if (db == null || db.owner != app) {
+                if (db != null) {
+                    db.helper.close();
+                }
                 db = new Database(context, name);
                 instances.put(name, db);
             }

@@ -25,6 +25,10 @@ final class PageCalcHandler extends Handler {
     @Override
     public final void handleMessage(Message msg) {
         super.handleMessage(msg);
+        // A destroyed widget has no chapter: what its threads still send is dropped.
+        if (widget.chapter == null) {
+            return;
+        }
         switch (msg.what) {
             case 0:
                 if (widget.readerListener != null) {
@@ -75,9 +79,9 @@ final class PageCalcHandler extends Handler {
                 }
                 break;
             case 3:
-                // Message 3 does nothing until pages exist, nor once the widget was destroyed (the
-                // chapter is gone then).
-                if (widget.readerListener != null && widget.pages != null && widget.chapter != null) {
+                // Message 3 does nothing until pages exist; it also reads the chapter, which must
+                // be set.
+                if (widget.readerListener != null && widget.pages != null) {
                     Logger.e("MSG_CALCULATEPAGE_HIDELOAD");
                     //取消动画
                     widget.readerListener.onReaderProgress(widget.pages.size(), widget.page, widget.chapter.getPreChapterId(), widget.chapter.getNextChapterId());

@@ -13,6 +13,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 public final class WeiboShareSDK {
+    /** The action of Weibo's answer, as the SDK names it. */
+    private static final String ACTION_RESPONSE = "com.sina.weibo.sdk.action.ACTION_SDK_REQ_ACTIVITY";
     private static final String EXTRA_ERR_CODE = "weibo_standin_err_code";
     private static final String EXTRA_ERR_MSG = "weibo_standin_err_msg";
     private static final String EXTRA_TRANSACTION = "weibo_standin_transaction";
@@ -47,7 +49,7 @@ public final class WeiboShareSDK {
             if (activity == null || request == null) {
                 return false;
             }
-            final Intent result = new Intent(activity, activity.getClass());
+            final Intent result = new Intent(ACTION_RESPONSE).setClass(activity, activity.getClass());
             result.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             result.putExtra(EXTRA_ERR_CODE, 0);
             result.putExtra(EXTRA_ERR_MSG, "");

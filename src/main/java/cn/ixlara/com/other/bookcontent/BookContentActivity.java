@@ -70,7 +70,7 @@ import com.ixlara.corelibrary.skin.SkinStyle;
 import com.ixlara.corelibrary.skin.manager.SkinManager;
 import com.ixlara.corelibrary.tts.TTSUtils;
 import com.ixlara.corelibrary.tts.TTSUtils.StatusCallBack;
-import com.ixlara.corelibrary.utils.BrightnessUtil;
+import com.ixlara.corelibrary.utils.BrightnessUtils;
 import com.ixlara.corelibrary.utils.DefaultTypeface;
 import com.ixlara.corelibrary.utils.ScreenUtil;
 import com.ixlara.corelibrary.utils.ToastUtil;
@@ -852,7 +852,7 @@ public class BookContentActivity extends IMreadActivity implements BookContentVi
     @Override
     public void onBrightChange(SeekBar seekBar, int progress, boolean fromUser) {
         Logger.w("onBrightChange progress: %d", progress);
-        BrightnessUtil.setBrightness(this, progress);
+        BrightnessUtils.setBrightness(this, progress);
     }
 
     @Override
@@ -1188,7 +1188,6 @@ public class BookContentActivity extends IMreadActivity implements BookContentVi
         // Restores the system screen timeout that this screen may have changed.
         ReaderHelper.setSystemTimeScreenOn(this);
         unregisterBatteryReceiver();
-        super.onDestroy();
         if (autoReadTimer != null) {
             autoReadTimer.cancel();
             autoReadTimer = null;
@@ -1216,7 +1215,8 @@ public class BookContentActivity extends IMreadActivity implements BookContentVi
         if (headsetReceiver != null) {
             unregisterReceiver(headsetReceiver);
         }
-
+        // Last: it unbinds the views, which the lines above still use.
+        super.onDestroy();
     }
 
 

@@ -4,6 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import cn.ixlara.com.R;
 import cn.ixlara.com.bean.BookListEntity;
 import cn.ixlara.com.bean.ContentEntity;
 import cn.ixlara.com.personaldata.view.BookCollectionView;
@@ -56,7 +57,7 @@ public class BookCollectionAdapter extends RecyclerView.Adapter<BookRowHolder> {
     public void onBindViewHolder(final BookRowHolder holder, int position) {
         final BookListEntity list = lists.get(position);
         holder.show(list.getImage_url(), list.getSheet_name(),
-                holder.itemView.getResources().getString(cn.ixlara.com.R.string.collection_count, list.getCount()),
+                holder.itemView.getResources().getString(R.string.collection_count, list.getCount()),
                 list.getSheet_brief(), null, deletable);
         holder.ltSingleImgBook.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -247,7 +247,7 @@ public final class BookContentLoader {
         private void chapterDone() {
             handled++;
             if (handled < chapterIds.size()) {
-                listener.loading(bookId, new ProgressEntity("loading", percent(stored), percent(handled)));
+                listener.loading(bookId, new ProgressEntity("loading", percent(handled), percent(stored)));
             }
             next();
         }
@@ -267,7 +267,7 @@ public final class BookContentLoader {
                     db.update(entity, where);
                 }
             }
-            listener.loading(bookId, new ProgressEntity("finish", percent(stored), 100));
+            listener.loading(bookId, new ProgressEntity("finish", 100, percent(stored)));
         }
 
         @Override

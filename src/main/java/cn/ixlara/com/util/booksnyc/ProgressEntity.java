@@ -2,8 +2,8 @@ package cn.ixlara.com.util.booksnyc;
 
 /**
  * How far a book download is: status "loading" while chapters are fetched and "finish" once every
- * chapter asked for has been handled; progress the percent of those chapters stored; count the
- * percent handled (stored, or skipped because locked or failed).
+ * chapter asked for has been handled; progress the percent of those chapters handled (stored, or
+ * left out because locked or failed); count the percent stored.
  */
 public class ProgressEntity {
     private final String status;

@@ -10,7 +10,7 @@ import cn.ixlara.com.personaldata.presenter.ReadHobbyView;
 import cn.ixlara.com.util.ReaderHelper;
 
 import com.ixlara.corelibrary.skin.widget.ImageView;
-import com.ixlara.corelibrary.utils.Logger;
+import com.ixlara.corelibrary.log.Logger;
 
 /**
  * Picks the screen-lock timeout used while reading. Values: -1 follow system, 5 and 10 minutes, 0

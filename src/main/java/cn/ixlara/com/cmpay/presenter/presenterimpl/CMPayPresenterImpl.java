@@ -28,7 +28,6 @@ import org.json.JSONObject;
 public class CMPayPresenterImpl implements CMPayPresenter {
     private static final String TAG = "CMPayPresenterImpl";
 
-    final Context context;
     final CMPayView view;
     final CMIntentInfoEntity intent;
     /** 1 batch, 2 single chapter; sent with the pay info request. */
@@ -36,8 +35,8 @@ public class CMPayPresenterImpl implements CMPayPresenter {
     /** The bind info last read, handed back with the pay info. */
     CMBindEntity bindEntity;
 
+    /** context, the pay screen, is what the requests are made for; they need nothing of it. */
     public CMPayPresenterImpl(Context context, CMPayView view, CMIntentInfoEntity intent, int channel) {
-        this.context = context;
         this.view = view;
         this.intent = intent;
         this.channel = channel;

@@ -27,14 +27,13 @@ public class PayPresenterImpl implements PayPresenter {
     /** The part of the server's refusal that means the balance does not cover the order. */
     static final String BALANCE_TOO_LOW = "余额不足";
 
-    final Context context;
     final PayView view;
     final CMIntentInfoEntity intentInfo;
     /** How the order is paid, sent as pay_type: 0 from the AiDou balance. */
     final int payType;
 
+    /** context, the pay screen, is what the requests are made for; they need nothing of it. */
     public PayPresenterImpl(Context context, PayView view, CMIntentInfoEntity intentInfo, int payType) {
-        this.context = context;
         this.view = view;
         this.intentInfo = intentInfo;
         this.payType = payType;

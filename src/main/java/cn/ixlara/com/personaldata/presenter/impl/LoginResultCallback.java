@@ -16,9 +16,10 @@ import com.ixlara.corelibrary.vo.ErrorVo;
 import org.json.JSONObject;
 
 /**
- * The answer of a request that logs the user in (login, third-party login, register, password
- * reset): the user it answers, with its token, is stored (ClickUtil.upUserInfo) and becomes the
- * current user; then onLogin runs. A refusal shows the server's message.
+ * The answer of a request that answers the user with its token: a login (password, third-party,
+ * register, password reset) or a change of the account (bound phone, profile). The user is stored
+ * (ClickUtil.upUserInfo) and becomes the current user; then onLogin runs. A refusal shows the
+ * server's message.
  */
 public abstract class LoginResultCallback implements JsonResultListener {
     final Context context;

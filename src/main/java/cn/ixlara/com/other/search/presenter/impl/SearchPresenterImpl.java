@@ -112,23 +112,38 @@ public final class SearchPresenterImpl implements SearchPresenter {
         }
     }
 
+    private List<SearchKeywordEntity> history() {
+        return db.findAll(SearchKeywordEntity.class, SqlBuilder.sqlOrderByTime(true));
+    }
+
+    /**
+     * The history, newest first; with none, the view keeps what it shows.
+     */
     @Override
     public void getSearchHistory() {
-        List<SearchKeywordEntity> list = db.findAll(SearchKeywordEntity.class, SqlBuilder.sqlOrderByTime(true));
-        view.showHistoryList(new ArrayList<SearchKeywordEntity>(list));
+        List<SearchKeywordEntity> list = history();
+        if (list.isEmpty()) {
+            view.emptyData();
+        } else {
+            view.showHistoryList(new ArrayList<SearchKeywordEntity>(list));
+        }
     }
 
     @Override
     public void deleteSearchKey(SearchKeywordEntity entity) {
         db.deleteByWhere(SearchKeywordEntity.class, SqlBuilder.sqlWhereWithKeyWord(entity.getKeyword()));
-        getSearchHistory();
+        List<SearchKeywordEntity> list = history();
+        view.showHistoryList(new ArrayList<SearchKeywordEntity>(list));
+        if (list.isEmpty()) {
+            view.emptyData();
+        }
     }
 
     @Override
     public void clearSearchHistory() {
         db.deleteAll(SearchKeywordEntity.class);
+        view.showHistoryList(new ArrayList<SearchKeywordEntity>());
         view.emptyData();
-        getSearchHistory();
     }
 
     @Override
