@@ -41,8 +41,8 @@ final class AccountScreens {
     }
 
     /**
-     * The database is kept for the whole test run (Database caches it by name): each test starts
-     * logged out, with no bookmarks or recent reading left by another.
+     * The database may outlive a test (Database caches it by name): each test starts and ends
+     * logged out, with no bookmarks or recent reading left for another.
      */
     static void reset() {
         ClickUtil.clearToken(RuntimeEnvironment.getApplication());

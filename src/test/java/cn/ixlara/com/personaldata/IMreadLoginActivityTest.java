@@ -51,6 +51,7 @@ public class IMreadLoginActivityTest {
 
     @After
     public void tearDown() {
+        AccountScreens.reset();
         Backend.stop();
     }
 

@@ -40,6 +40,7 @@ public class PersonalDataActivityTest {
 
     @After
     public void tearDown() {
+        AccountScreens.reset();
         Backend.stop();
     }
 

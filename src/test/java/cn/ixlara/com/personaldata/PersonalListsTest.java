@@ -49,6 +49,7 @@ public class PersonalListsTest {
 
     @After
     public void tearDown() {
+        AccountScreens.reset();
         Backend.stop();
     }
 

@@ -55,6 +55,7 @@ public class SetActivityTest {
 
     @After
     public void tearDown() {
+        AccountScreens.reset();
         Backend.stop();
     }
 

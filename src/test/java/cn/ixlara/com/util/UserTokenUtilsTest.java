@@ -3,6 +3,7 @@ package cn.ixlara.com.util;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import cn.ixlara.com.AppDriver;
 import cn.ixlara.com.IMReadApplication;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
@@ -24,19 +26,20 @@ public class UserTokenUtilsTest {
     @Before
     public void setUp() {
         Backend.start();
-        ClickUtil.clearToken(org.robolectric.RuntimeEnvironment.getApplication());
+        ClickUtil.clearToken(RuntimeEnvironment.getApplication());
     }
 
     @After
     public void tearDown() {
+        ClickUtil.clearToken(RuntimeEnvironment.getApplication());
         Backend.stop();
     }
 
     @Test
     public void theUserIsRefreshedFromTheServerWithItsToken() throws Exception {
         final IMreadLoginActivity login = Robolectric.buildActivity(IMreadLoginActivity.class).setup().get();
-        ((android.widget.TextView) login.findViewById(R.id.userEditText)).setText("demo");
-        ((android.widget.TextView) login.findViewById(R.id.pwdEditText)).setText("reader123");
+        ((TextView) login.findViewById(R.id.userEditText)).setText("demo");
+        ((TextView) login.findViewById(R.id.pwdEditText)).setText("reader123");
         AppDriver.tap(login.findViewById(R.id.imlogin_login));
         AppDriver.waitFor(login, new Callable<Boolean>() {
             @Override

@@ -539,7 +539,7 @@ public class BookListActivity extends IMreadActivity implements Toolbar.OnMenuIt
             presenter.setCollStatusWithNet();
         }
         if (requestCode == 9 || requestCode == 10103) {
-            ShareHelper.shareOkAchieve(this, "5", bookListEntity.getSheet_id());
+            ShareHelper.shareOkAchieve(this, "6", bookListEntity.getSheet_id());
         }
     }
 

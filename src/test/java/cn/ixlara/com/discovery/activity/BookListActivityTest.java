@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
  * A book list opened from its card: its header and books, collecting it, sharing it.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1200dp")
 public class BookListActivityTest {
     private BookListActivity screen;
 
@@ -56,12 +58,12 @@ public class BookListActivityTest {
 
     /** Job 6: the header tells the list's name, brief and size; its books follow. */
     @Test
-    public void showsTheHeaderAndTheBooks() {
+    public void showsTheHeaderAndTheBooks() throws Exception {
         assertTrue(shows(screen, "Strange Machines"));
         assertTrue(shows(screen, "Clocks, trains and the people who keep them running."));
         assertTrue(shows(screen, "3 books"));
-        assertTrue(shows(screen, "Night Train to Vale"));
-        assertTrue(shows(screen, "Iron Roads"));
+        waitFor(screen, "Night Train to Vale");
+        waitFor(screen, "Iron Roads");
     }
 
     /** Job 7: collecting asks for a login first, then collects and uncollects the list. */

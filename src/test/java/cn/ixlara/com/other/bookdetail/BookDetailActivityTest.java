@@ -84,7 +84,7 @@ public class BookDetailActivityTest {
         assertTrue(shows(screen, "June Ashby"));
         assertTrue(shows(screen, "Source: IMRead Originals"));
         assertTrue(shows(screen, "Introduction"));
-        assertTrue(shows(screen, "Recommended"));
+        assertTrue(shows(screen, "Related"));
         ((TabLayout) screen.findViewById(R.id.tabLayout)).getTabAt(1).select();
         waitFor(screen, "Chapter 2 The First Letter");
         ((TabLayout) screen.findViewById(R.id.tabLayout)).getTabAt(2).select();

@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.ixlara.corelibrary.BaseApplication;
 import com.ixlara.corelibrary.R;
 import com.ixlara.corelibrary.click.DebouncedClickListener;
 
@@ -48,6 +49,8 @@ public class VaryViewHelperControllerTest {
         assertEquals("no data", ((TextView) error.findViewById(R.id.corelib_vary_text)).getText().toString());
         Button retry = (Button) error.findViewById(R.id.corelib_vary_button);
         assertEquals(View.VISIBLE, retry.getVisibility());
+        // The tap guard's last tap is static: one of another test of this JVM is forgotten.
+        BaseApplication.startupTime = 0;
         retry.performClick();
         assertEquals(1, clicks[0]);
 
