@@ -254,6 +254,31 @@ public final class Database {
         return values;
     }
 
+    /**
+     * Adds to cls's table each column of cls that it lacks, as a table made by an older version of
+     * the bean does. A table that is not there is left to be made on first use.
+     */
+    public void addMissingColumns(Class<?> cls) {
+        String table = tableName(cls);
+        Set<String> present = new HashSet<>();
+        Cursor cursor = helper.getWritableDatabase().rawQuery("PRAGMA table_info(" + table + ")", null);
+        try {
+            while (cursor.moveToNext()) {
+                present.add(cursor.getString(cursor.getColumnIndex("name")));
+            }
+        } finally {
+            cursor.close();
+        }
+        if (present.isEmpty()) {
+            return;
+        }
+        for (Field field : columns(cls)) {
+            if (!present.contains(field.getName())) {
+                exec("ALTER TABLE " + table + " ADD COLUMN " + field.getName() + " " + sqlType(field.getType()));
+            }
+        }
+    }
+
     /** Makes the table from cls's columns unless it is there. */
     private void checkTable(Class<?> cls, String table) {
         if (tables.contains(table)) {
