@@ -466,7 +466,10 @@ public class BookMenuWidget extends FrameLayout implements View.OnClickListener,
                             CatalogEntity.class, table, SqlBuilder.sqlWhereWithCatalogId(chapter.id)) == 0;
                     chapters.add(chapter);
                 }
-                showChapters();
+                // Unless the user has turned to the bookmarks while the chapters were loading.
+                if (!showingMarks) {
+                    showChapters();
+                }
             }
 
             @Override
