@@ -33,7 +33,7 @@ public class CMPayMentActivityTest {
     @Before
     public void setUp() throws Exception {
         Backend.start();
-        PayFlow.signIn("demo", "reader123");
+        Backend.signIn("demo", "reader123");
     }
 
     @After

@@ -20,7 +20,7 @@ public class IMPayMentActivityTest {
     @Before
     public void setUp() throws Exception {
         Backend.start();
-        PayFlow.signIn("demo", "reader123");
+        Backend.signIn("demo", "reader123");
     }
 
     @After

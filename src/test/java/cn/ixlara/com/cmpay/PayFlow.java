@@ -11,11 +11,8 @@ import android.view.View;
 import cn.ixlara.com.AppDriver;
 import cn.ixlara.com.IMReadApplication;
 import cn.ixlara.com.bean.BookShelfEntity;
-import cn.ixlara.com.bean.UserModel;
 import cn.ixlara.com.util.BookOpener;
 import cn.ixlara.com.util.ClickUtil;
-
-import com.ixlara.corelibrary.utils.JsonUtils;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
@@ -34,18 +31,6 @@ import java.util.concurrent.Callable;
  */
 public final class PayFlow {
     private PayFlow() {
-    }
-
-    /** Signs in at the stub backend and keeps the user as the app's sign-in keeps it. */
-    public static UserModel signIn(String account, String password) throws Exception {
-        HttpURLConnection login = (HttpURLConnection) new URL(System.getProperty("imread.api.host")
-                + "/api/v4/auth/login/custom").openConnection();
-        login.setDoOutput(true);
-        login.getOutputStream().write(("account=" + account + "&password=" + password).getBytes("UTF-8"));
-        String answer = new Scanner(login.getInputStream(), "UTF-8").useDelimiter("\\A").next();
-        UserModel user = JsonUtils.getInstance().paserObjcet(new JSONObject(answer), UserModel.class);
-        ClickUtil.upUserInfo(RuntimeEnvironment.getApplication(), user);
-        return user;
     }
 
     /** A form POST to the stub backend with the signed-in user's token: what a screen of another area would send. */

@@ -110,7 +110,7 @@ public class CommentsListActivityTest {
         assertEquals("cn.ixlara.com.personaldata.IMreadLoginActivity", login.intent.getComponent().getClassName());
         assertEquals(438, login.requestCode);
 
-        StoreScreen.signIn();
+        Backend.signIn("demo", "reader123");
         assertEquals("3", likes(screen, HOOKED));
         AppDriver.tap(row(screen, HOOKED).findViewById(R.id.comments_zan));
         assertTrue(AppDriver.waitFor(screen, () -> "4".equals(likes(screen, HOOKED)), 5000));
@@ -128,7 +128,7 @@ public class CommentsListActivityTest {
     /** Job 21: a comment written in the editor is posted and shows in the list. */
     @Test
     public void writtenCommentIsPosted() throws Exception {
-        StoreScreen.signIn();
+        Backend.signIn("demo", "reader123");
         CommentsListActivity screen = open("1003");
         ((Toolbar) screen.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_fly, 0);
         Intent edit = shadowOf(screen).getNextStartedActivity();
@@ -146,7 +146,7 @@ public class CommentsListActivityTest {
     /** Job 20: another's comment is reported with a reason; one's own is deleted. */
     @Test
     public void reportAndDelete() throws Exception {
-        StoreScreen.signIn();
+        Backend.signIn("demo", "reader123");
         CommentsListActivity screen = open("1001");
         AppDriver.tap(row(screen, HOOKED).findViewById(R.id.comments_more));
         ListView reasons = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();

@@ -55,7 +55,7 @@ public class NoticeOrMsgActivityTest {
         assertEquals("cn.ixlara.com.personaldata.IMreadLoginActivity", login.intent.getComponent().getClassName());
         assertEquals(441, login.requestCode);
 
-        StoreScreen.signIn();
+        Backend.signIn("demo", "reader123");
         screen = Robolectric.buildActivity(NoticeOrMsgActivity.class).setup().get();
         waitFor(screen, "Welcome");
         assertTrue(shows(screen, "Night Train to Vale has three new chapters."));

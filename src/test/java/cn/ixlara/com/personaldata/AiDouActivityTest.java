@@ -33,7 +33,7 @@ public class AiDouActivityTest {
     @Before
     public void setUp() throws Exception {
         Backend.start();
-        PayFlow.signIn("demo", "reader123");
+        Backend.signIn("demo", "reader123");
         screen = PayFlow.open(AiDouActivity.class, new Intent(RuntimeEnvironment.getApplication(), AiDouActivity.class));
         PayFlow.waitForText(screen.balance, "Balance: 0 AiDou");
     }

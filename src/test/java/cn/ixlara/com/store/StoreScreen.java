@@ -12,12 +12,6 @@ import cn.ixlara.com.AppDriver;
 import cn.ixlara.com.IMReadApplication;
 import cn.ixlara.com.bean.UserModel;
 
-import org.json.JSONObject;
-
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.Scanner;
-
 /**
  * What the store area's tests do on a screen as a user does: wait until a text shows, tap the
  * row or button that holds a text, scroll a list to its end; and sign in at the stub backend.
@@ -74,19 +68,6 @@ public final class StoreScreen {
     public static void scrollToEnd(Activity activity, RecyclerView list) {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         AppDriver.run(activity, 200);
-    }
-
-    /** Signs in at the stub backend as the login screen does, and keeps the user (with token). */
-    public static void signIn() throws Exception {
-        HttpURLConnection login = (HttpURLConnection) new URL(System.getProperty("imread.api.host")
-                + "/api/v4/auth/login/custom").openConnection();
-        login.setDoOutput(true);
-        login.getOutputStream().write("account=demo&password=reader123".getBytes("UTF-8"));
-        JSONObject answer = new JSONObject(new Scanner(login.getInputStream(), "UTF-8").useDelimiter("\\A").next());
-        UserModel user = new UserModel();
-        user.setToken(answer.getString("token"));
-        user.setUser_id(answer.optInt("user_id"));
-        IMReadApplication.currentUser = user;
     }
 
     /** As no user: a user without a token. */

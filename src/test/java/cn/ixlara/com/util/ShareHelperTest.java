@@ -50,7 +50,7 @@ public class ShareHelperTest {
     @Before
     public void setUp() throws Exception {
         Backend.start();
-        PayFlow.signIn("demo", "reader123");
+        Backend.signIn("demo", "reader123");
         // WeChat announces itself; the app registers with it (AppRegister).
         new AppRegister().onReceive(RuntimeEnvironment.getApplication(), new Intent("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
         ContentEntity book = new ContentEntity();

@@ -74,7 +74,7 @@ public class BookListActivityTest {
         assertEquals("cn.ixlara.com.personaldata.IMreadLoginActivity", login.intent.getComponent().getClassName());
         assertEquals(1002, login.requestCode);
 
-        StoreScreen.signIn();
+        Backend.signIn("demo", "reader123");
         AppDriver.tap(screen.fab);
         assertTrue(AppDriver.waitFor(screen, () -> Integer.valueOf(1).equals(screen.fab.getTag()), 5000));
         AppDriver.tap(screen.fab);

@@ -68,13 +68,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadow.api.Shadow;
 
-import org.json.JSONObject;
-
 import java.io.File;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.Scanner;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -241,7 +236,7 @@ public class BookContentActivityTest {
     /** Job 5: a signed-in user meets the pay screen; leaving it unpaid keeps the chapter locked. */
     @Test
     public void lockedChapterStaysLockedWhenNotPaid() throws Exception {
-        signIn("demo", "reader123");
+        Backend.signIn("demo", "reader123");
         ShadowActivity.IntentForResult pay = nextChapterOfBook1001();
         assertEquals(IMPayMentActivity.class.getName(), pay.intent.getComponent().getClassName());
         assertEquals(2011, pay.requestCode);
@@ -262,18 +257,6 @@ public class BookContentActivityTest {
             }
         });
         return shadowOf(screen.reader).getNextStartedActivityForResult();
-    }
-
-    /** Signs in at the stub backend, as the login screen does, and keeps the user's token. */
-    private static void signIn(String account, String password) throws Exception {
-        HttpURLConnection login = (HttpURLConnection) new URL(System.getProperty("imread.api.host")
-                + "/api/v4/auth/login/custom").openConnection();
-        login.setDoOutput(true);
-        login.getOutputStream().write(("account=" + account + "&password=" + password).getBytes("UTF-8"));
-        Scanner answer = new Scanner(login.getInputStream(), "UTF-8").useDelimiter("\\A");
-        UserModel user = new UserModel();
-        user.setToken(new JSONObject(answer.next()).getString("token"));
-        IMReadApplication.currentUser = user;
     }
 
     /** Job 6: the bookmark button stores the page's mark; the bookmark list jumps back to it. */
