@@ -96,13 +96,16 @@ final class ReaderScreen {
         return screen;
     }
 
-    /** Waits until the reader shows a laid-out page and no longer shows it loading. */
+    /**
+     * Waits until the reader shows a laid-out page and no longer shows it loading. The page number
+     * is 0 from a chapter's start until its layout is applied, so old pages do not count.
+     */
     void waitForPage() {
         waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return reader.readContentView != null && reader.readContentView.getCurrentPageMarkInfo() != null
-                        && !reader.isTransDialogShow();
+                return reader.readContentView != null && reader.readContentView.getPage() > 0
+                        && reader.readContentView.getCurrentPageMarkInfo() != null && !reader.isTransDialogShow();
             }
         });
     }
@@ -112,7 +115,7 @@ final class ReaderScreen {
         waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return chapterId.equals(reader.readContentView.getCurrentChapterId())
+                return chapterId.equals(reader.readContentView.getCurrentChapterId()) && reader.readContentView.getPage() > 0
                         && reader.readContentView.getCurrentPageMarkInfo() != null && !reader.isTransDialogShow();
             }
         });
