@@ -112,16 +112,7 @@ public final class BookOpener {
 		int requestCode = 0;
 		Bundle bundle = new Bundle();
 		bundle.putInt("intent_channel", 2);
-		CMIntentInfoEntity entity = new CMIntentInfoEntity();
-		entity.setChapterid(BookDetail.getCurrent_chapter_id());
-		entity.setChapterName(null);
-		entity.setBookid(BookDetail.getBook_id());
-		entity.setSourceid(BookDetail.getSource_id());
-		entity.setChargemode(String.valueOf(BookDetail.getCharge_mode()));
-		entity.setPrice(String.valueOf(BookDetail.getPrice()));
-		entity.setBookName(BookDetail.getBook_name());
-
-		bundle.putParcelable("intent_entity", entity);
+		bundle.putParcelable("intent_entity", intentInfo(BookDetail));
 		// The pay type of the book's source picks the screens. Only 1 and 2 are handled;
 		// any other value leaves classActivity null, so nothing opens.
 		switch (IntUtil.parseInt(AppConfig.getInstence().getProperty(BookDetail.getSource_id(), AppConfig.PROPERTY_PAY_TYPE))) {
@@ -158,6 +149,19 @@ public final class BookOpener {
 		if (classActivity != null) {
 			ContentNavigator.readyGoForResult(activity, classActivity, requestCode, bundle);
 		}
+	}
+
+	/** What a pay or login screen is started for: the book at its current chapter. */
+	static CMIntentInfoEntity intentInfo(BookDetailEntity BookDetail) {
+		CMIntentInfoEntity entity = new CMIntentInfoEntity();
+		entity.setChapterid(BookDetail.getCurrent_chapter_id());
+		entity.setChapterName(null);
+		entity.setBookid(BookDetail.getBook_id());
+		entity.setSourceid(BookDetail.getSource_id());
+		entity.setChargemode(String.valueOf(BookDetail.getCharge_mode()));
+		entity.setPrice(String.valueOf(BookDetail.getPrice()));
+		entity.setBookName(BookDetail.getBook_name());
+		return entity;
 	}
 
 	final void loadChapter(final BookOpenListener callback) {

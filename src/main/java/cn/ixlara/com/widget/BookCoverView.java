@@ -213,7 +213,15 @@ public class BookCoverView extends View implements BookOpenAnimListener, BookClo
             animator.cancel();
         }
         if (page != null && page.getParent() != null) {
-            ((ViewGroup) page.getParent()).removeView(page);
+            // Taken off the root after the layout or detach pass that detaches this cover.
+            final ViewGroup root = (ViewGroup) page.getParent();
+            final PageView open = page;
+            root.post(new Runnable() {
+                @Override
+                public void run() {
+                    root.removeView(open);
+                }
+            });
         }
         page = null;
         super.onDetachedFromWindow();

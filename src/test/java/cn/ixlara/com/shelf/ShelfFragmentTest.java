@@ -15,19 +15,23 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import cn.ixlara.com.AppDriver;
+import cn.ixlara.com.IMReadApplication;
 import cn.ixlara.com.R;
 import cn.ixlara.com.app.AppConstants;
 import cn.ixlara.com.bean.BookShelfEntity;
 import cn.ixlara.com.bean.ContentEntity;
 import cn.ixlara.com.main.MainActivity;
+import cn.ixlara.com.other.bookcontent.BookContentActivity;
 import cn.ixlara.com.shelf.adapter.BookShelfAdapter;
 import cn.ixlara.com.testing.Backend;
 import cn.ixlara.com.util.SqlBuilder;
+import cn.ixlara.com.widget.bookmenu.BookMenuWidget;
 
 import backend.StubServer;
 
 import com.ixlara.corelibrary.db.Database;
 import com.ixlara.corelibrary.utils.Prefs;
+import com.ixlara.reader.widget.ReaderWidget;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -40,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -237,13 +242,36 @@ public class ShelfFragmentTest {
         assertEquals(4, Database.create(RuntimeEnvironment.getApplication(), "imread.db").findAll(BookShelfEntity.class).size());
     }
 
+    /** A cover opens the book; the reader switched to Night and left, the shelf shows again. */
     @Test
-    public void tappingACoverOpensTheBook() throws Exception {
-        openShelf();
+    public void tappingACoverOpensTheBookAndTheShelfShowsAfterANightSwitch() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        list = (RecyclerView) main.findViewById(R.id.swipe_target);
+        assertTrue(AppDriver.waitFor(main, () -> list.getAdapter() != null && list.getChildCount() > 0, 8000));
         list.getChildAt(0).findViewById(R.id.lt_base_book).performClick();
         assertTrue(AppDriver.waitFor(main, () -> shadowOf(main).peekNextStartedActivity() != null, 8000));
-        assertEquals("cn.ixlara.com.other.bookcontent.BookContentActivity",
-                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Intent read = shadowOf(main).getNextStartedActivity();
+        assertEquals(BookContentActivity.class.getName(), read.getComponent().getClassName());
+
+        controller.pause().stop();
+        Prefs.putBoolean("GUIDE_SHOWN_4", true);
+        ActivityController<BookContentActivity> reader = Robolectric.buildActivity(BookContentActivity.class, read).setup();
+        ReaderWidget page = (ReaderWidget) reader.get().findViewById(R.id.read_content_view);
+        assertTrue(AppDriver.waitFor(reader.get(), () -> page.getPage() > 0, 8000));
+        BookMenuWidget menu = (BookMenuWidget) reader.get().findViewById(R.id.book_menu_widget);
+        menu.showMenu();
+        menu.findViewById(R.id.menu_theme_4).performClick();
+        AppDriver.run(main, 100);
+        assertTrue(IMReadApplication.darkTheme);
+        reader.get().finish();
+        reader.pause().stop().destroy();
+        controller.restart().resume();
+        AppDriver.run(main, 800);
+        ViewGroup content = (ViewGroup) main.findViewById(android.R.id.content);
+        assertEquals(1, content.getChildCount());
+        assertTrue(list.isShown() && list.getChildCount() > 0);
+        controller.pause().stop().destroy();
     }
 
     @Test

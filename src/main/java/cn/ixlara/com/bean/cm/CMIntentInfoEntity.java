@@ -130,12 +130,24 @@ public class CMIntentInfoEntity implements Parcelable {
         return downloadchapters;
     }
 
+    public void setDownloadchapters(String downloadchapters) {
+        this.downloadchapters = downloadchapters;
+    }
+
     public String getFreeChapterSize() {
         return freeChapterSize;
     }
 
+    public void setFreeChapterSize(String freeChapterSize) {
+        this.freeChapterSize = freeChapterSize;
+    }
+
     public boolean isBefore() {
         return before;
+    }
+
+    public void setBefore(boolean before) {
+        this.before = before;
     }
 
     public String getRedirecturl() {

@@ -168,8 +168,9 @@ public final class BookContentLoader {
 
     /**
      * Downloads the book's first count chapters (all of them for 0) into its folder, one after
-     * the other; skipKept leaves out those kept before. Locked chapters are skipped. The listener
-     * hears after each chapter; once all are stored a shelf entry of the book is marked downloaded.
+     * the other; skipKept leaves out those kept before. Locked chapters are left out, and the
+     * finish tells which and what they asked for. The listener hears after each chapter; once all
+     * are stored a shelf entry of the book is marked downloaded.
      */
     public void downloadBook(int autoPay, String sourceId, String bookId, int count, boolean skipKept,
                              DownloadProgressListener listener) {
@@ -188,6 +189,8 @@ public final class BookContentLoader {
         private final List<String> chapterIds = new ArrayList<>();
         private int handled;
         private int stored;
+        private String gate;
+        private final List<String> locked = new ArrayList<>();
 
         Download(int autoPay, String sourceId, String bookId, boolean skipKept, DownloadProgressListener listener) {
             this.autoPay = autoPay;
@@ -209,14 +212,19 @@ public final class BookContentLoader {
         /** Fetches the next chapter, or reports the end. */
         private void next() {
             while (handled < chapterIds.size()) {
-                final String path = chapterFile(bookId, chapterIds.get(handled));
+                final String chapterId = chapterIds.get(handled);
+                final String path = chapterFile(bookId, chapterId);
                 if (!skipKept || !new File(path).isFile()) {
-                    String url = ApiUrls.MiguChapter(sourceId, bookId, chapterIds.get(handled), autoPay);
+                    String url = ApiUrls.MiguChapter(sourceId, bookId, chapterId, autoPay);
                     HttpFactory.getInstance().get(null, url, 0, null, ApiUrls.getMapHeaders(null), new JsonResultListener() {
                         @Override
                         public void onSuccess(int requestId, JSONObject obj) {
-                            if ("ok".equals(obj.optString("status")) && FileUtils.SaveFile(path, obj.toString())) {
+                            String status = obj.optString("status");
+                            if ("ok".equals(status) && FileUtils.SaveFile(path, obj.toString())) {
                                 stored++;
+                            } else if ("login".equals(status) || "pay".equals(status)) {
+                                gate = "login".equals(gate) ? gate : status;
+                                locked.add(chapterId);
                             }
                             chapterDone();
                         }
@@ -247,7 +255,7 @@ public final class BookContentLoader {
         private void chapterDone() {
             handled++;
             if (handled < chapterIds.size()) {
-                listener.loading(bookId, new ProgressEntity("loading", percent(handled), percent(stored)));
+                listener.loading(bookId, new ProgressEntity("loading", percent(stored), percent(handled), gate, locked));
             }
             next();
         }
@@ -267,7 +275,7 @@ public final class BookContentLoader {
                     db.update(entity, where);
                 }
             }
-            listener.loading(bookId, new ProgressEntity("finish", 100, percent(stored)));
+            listener.loading(bookId, new ProgressEntity("finish", percent(stored), 100, gate, locked));
         }
 
         @Override

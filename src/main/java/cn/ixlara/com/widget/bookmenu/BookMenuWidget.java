@@ -1,5 +1,6 @@
 package cn.ixlara.com.widget.bookmenu;
 
+import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -27,6 +28,7 @@ import cn.ixlara.com.util.SqlBuilder;
 import com.ixlara.corelibrary.db.Database;
 import com.ixlara.corelibrary.http.HttpFactory;
 import com.ixlara.corelibrary.http.JsonResultListener;
+import com.ixlara.corelibrary.utils.BrightnessUtils;
 import com.ixlara.corelibrary.vo.ErrorVo;
 import com.ixlara.reader.ReaderConfig;
 
@@ -125,6 +127,12 @@ public class BookMenuWidget extends FrameLayout implements View.OnClickListener,
             public void onCheckedChanged(CompoundButton button, boolean checked) {
                 if (!settingFromCode) {
                     BookMenuUtil.setFollowSystem(checked);
+                    // Applied at once, as BaseActivity.onResume applies it.
+                    if (checked) {
+                        BrightnessUtils.clearBrightness((Activity) getContext());
+                    } else {
+                        BrightnessUtils.setBrightness((Activity) getContext(), BookMenuUtil.getBright().getBright());
+                    }
                 }
             }
         });

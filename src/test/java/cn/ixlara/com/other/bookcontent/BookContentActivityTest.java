@@ -28,6 +28,7 @@ import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.ViewConfiguration;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -39,6 +40,7 @@ import cn.ixlara.com.bean.BookMarkEntity;
 import cn.ixlara.com.bean.BookShelfEntity;
 import cn.ixlara.com.bean.ReadLogEntity;
 import cn.ixlara.com.bean.UserModel;
+import cn.ixlara.com.bean.cm.CMIntentInfoEntity;
 import cn.ixlara.com.cmpay.IMPayMentActivity;
 import cn.ixlara.com.comments.CommentsListActivity;
 import cn.ixlara.com.other.bookdetail.BookDetailActivity;
@@ -250,13 +252,7 @@ public class BookContentActivityTest {
     private ShadowActivity.IntentForResult nextChapterOfBook1001() {
         screen = ReaderScreen.open(ReaderScreen.shelfRow("1001", "100103", 0));
         click(R.id.menu_next_chapter);
-        ReaderScreen.waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shadowOf(screen.reader).peekNextStartedActivityForResult() != null;
-            }
-        });
-        return shadowOf(screen.reader).getNextStartedActivityForResult();
+        return nextForResult();
     }
 
     /** Job 6: the bookmark button stores the page's mark; the bookmark list jumps back to it. */
@@ -369,6 +365,13 @@ public class BookContentActivityTest {
         assertEquals(0.2f, screen.reader.getWindow().getAttributes().screenBrightness, 0.01f);
         assertEquals(51, Prefs.getInt("reader_bright", 0));
         assertFalse(Prefs.getBoolean("reader_bright_follow_system", true));
+
+        // The "System" box drops the window's own brightness at once; unticked, the stored one is back.
+        menu(R.id.menu_bright_system).performClick();
+        assertEquals(WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE,
+                screen.reader.getWindow().getAttributes().screenBrightness, 0.001f);
+        menu(R.id.menu_bright_system).performClick();
+        assertEquals(0.2f, screen.reader.getWindow().getAttributes().screenBrightness, 0.01f);
     }
 
     /** Job 14: "More", then the screen timeout, then ten minutes sets the system timeout. */
@@ -450,6 +453,44 @@ public class BookContentActivityTest {
         Backend.stop();
         click(R.id.menu_next_chapter);
         screen.waitForChapter("100102");
+    }
+
+    /**
+     * Downloading the whole book: a guest is sent to log in, then to buy the locked chapters; left
+     * unpaid, they stay out and the panel tells how much was stored.
+     */
+    @Test
+    public void wholeBookDownloadAsksToLogInThenToPay() throws Exception {
+        screen = ReaderScreen.open(ReaderScreen.shelfRow("1001", "100101", 0));
+        click(R.id.menu_tab_download);
+        click(R.id.menu_download_all);
+        clickDialogButton(R.id.positiveButton);
+        ShadowActivity.IntentForResult login = nextForResult();
+        assertEquals(IMreadLoginActivity.class.getName(), login.intent.getComponent().getClassName());
+        assertEquals(1002, login.requestCode);
+
+        Backend.signIn("demo", "reader123");
+        shadowOf(screen.reader).receiveResult(login.intent, Activity.RESULT_OK, new Intent());
+        ShadowActivity.IntentForResult pay = nextForResult();
+        assertEquals(IMPayMentActivity.class.getName(), pay.intent.getComponent().getClassName());
+        assertEquals(1007, pay.requestCode);
+        assertEquals("2", ((CMIntentInfoEntity) pay.intent.getParcelableExtra("intent_entity")).getDownloadchapters());
+        shadowOf(screen.reader).receiveResult(pay.intent, Activity.RESULT_CANCELED, null);
+
+        File book = new File(BookContentLoader.getInstance().checkBookPath("1001"));
+        assertTrue(new File(book, "100103.json").isFile());
+        assertFalse(new File(book, "100104.json").isFile());
+        assertEquals("60% downloaded", ((TextView) menu(R.id.menu_download_progress)).getText().toString());
+    }
+
+    private ShadowActivity.IntentForResult nextForResult() {
+        ReaderScreen.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(screen.reader).peekNextStartedActivityForResult() != null;
+            }
+        });
+        return shadowOf(screen.reader).getNextStartedActivityForResult();
     }
 
     /** Job 18: the book's ad shows in the menu; the third chapter ends with the ad page. */
