@@ -294,7 +294,7 @@ public final class StubServer {
         private static byte[] firstPart(byte[] raw, String type) {
             String text = new String(raw, StandardCharsets.ISO_8859_1);
             int start = text.indexOf("\r\n\r\n");
-            String boundary = type.contains("boundary=") ? "--" + type.substring(type.indexOf("boundary=") + 9) : null;
+            String boundary = type.contains("boundary=") ? "--" + type.substring(type.indexOf("boundary=") + 9).split(";")[0].trim() : null;
             if (start < 0 || boundary == null) {
                 return raw;
             }

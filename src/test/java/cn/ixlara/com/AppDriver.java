@@ -16,20 +16,12 @@ import android.widget.TextView;
 import cn.ixlara.com.app.AppConstants;
 import cn.ixlara.com.bean.BookReadEntity;
 import cn.ixlara.com.bean.BookShelfEntity;
-import cn.ixlara.com.bean.UserModel;
 import cn.ixlara.com.main.MainActivity;
 import cn.ixlara.com.util.ClickUtil;
-
-import backend.StubServer;
 
 import com.ixlara.corelibrary.BaseApplication;
 import com.ixlara.corelibrary.db.Database;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-
-import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -68,18 +60,6 @@ public final class AppDriver {
         AppConstants.SELECTED_COUNT = 0;
         MainActivity.chooseMode = false;
         IMReadApplication.darkTheme = false;
-    }
-
-    /** Signs the demo account in on the server and keeps it on the device, as the login screen does; its token. */
-    public static String signIn(StubServer server) throws Exception {
-        String body = new OkHttpClient().newCall(new Request.Builder()
-                .url("http://localhost:" + server.port() + "/api/v4/auth/login/custom")
-                .post(new FormBody.Builder().add("account", "demo").add("password", "reader123").build())
-                .build()).execute().body().string();
-        UserModel user = new UserModel();
-        user.setToken(new JSONObject(body).getString("token"));
-        ClickUtil.upUserInfo(RuntimeEnvironment.getApplication(), user);
-        return user.getToken();
     }
 
     /** Lets ms of app time pass, frame by frame, drawing the activity's window each frame. */

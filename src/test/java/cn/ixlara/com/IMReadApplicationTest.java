@@ -28,7 +28,7 @@ public class IMReadApplicationTest {
         IMReadApplication.darkTheme = false;
     }
 
-    /** Job 1: a start brings back the stored user and the saved skin; exit closes every screen. */
+    /** A start brings back the stored user and the saved skin; exit closes every screen. */
     @Test
     public void startsWithTheStoredUserAndSkinAndExitClosesEveryScreen() {
         IMReadApplication app = (IMReadApplication) RuntimeEnvironment.getApplication();

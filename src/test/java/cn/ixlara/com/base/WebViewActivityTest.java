@@ -37,7 +37,7 @@ public class WebViewActivityTest {
         return Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
     }
 
-    /** Job 32: a page opens under its title, asked for with the app's headers (the user's token). */
+    /** A page opens under its title, asked for with the app's headers (the user's token). */
     @Test
     public void opensThePageUnderItsTitleWithTheUsersToken() {
         UserModel user = new UserModel();
@@ -55,7 +55,7 @@ public class WebViewActivityTest {
         assertNotNull(web.getJavascriptInterface("imread"));
     }
 
-    /** Job 38: the night theme colours the bar, and a failed load offers a retry. */
+    /** The night theme colours the bar, and a failed load offers a retry. */
     @Test
     public void nightThemeColoursTheBarAndAnErrorOffersRetry() {
         IMReadApplication.darkTheme = true;

@@ -58,7 +58,7 @@ public class CMLoginActivityTest {
         assertFalse(TextUtils.isEmpty(IMReadApplication.currentUser.getToken()));
     }
 
-    /** Job 31: signing in with the account closes the screen with RESULT_OK and keeps the user. */
+    /** Signing in with the account closes the screen with RESULT_OK and keeps the user. */
     @Test
     public void signingInReturnsToTheChapter() throws Exception {
         login.usernameWrapper.setText("demo");
@@ -71,7 +71,7 @@ public class CMLoginActivityTest {
         waitForSignIn(login);
     }
 
-    /** Job 32: without an SMS-capable SIM the register dialog leads to the register screen; the new account then signs in. */
+    /** Without an SMS-capable SIM the register dialog leads to the register screen; the new account then signs in. */
     @Test
     public void registeringInTheAppSignsIn() throws Exception {
         login.toolbar.getMenu().performIdentifierAction(R.id.action_register, 0);

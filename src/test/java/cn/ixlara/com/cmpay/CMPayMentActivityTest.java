@@ -57,7 +57,7 @@ public class CMPayMentActivityTest {
         controller.pause().resume();
     }
 
-    /** Jobs 33 and 36: paying first asks for a bound phone; bound with its SMS code, the order is refused unpaid. */
+    /** Paying first asks for a bound phone; bound with its SMS code, the order is refused unpaid. */
     @Test
     public void bindAPhoneThenPayEndsInPaymentFailed() throws Exception {
         openPayScreen();
@@ -85,7 +85,7 @@ public class CMPayMentActivityTest {
         assertFalse(pay.isFinishing());
     }
 
-    /** Job 35: the ticket recharge of the amount picked is refused unpaid. */
+    /** The ticket recharge of the amount picked is refused unpaid. */
     @Test
     public void ticketRechargeEndsInRechargeFailed() throws Exception {
         openPayScreen();
@@ -96,7 +96,7 @@ public class CMPayMentActivityTest {
         assertFalse(recharge.isFinishing());
     }
 
-    /** Job 37: a bound phone opens the unbind screen, which unbinds it and goes on to bind another. */
+    /** A bound phone opens the unbind screen, which unbinds it and goes on to bind another. */
     @Test
     public void unbindTheBoundPhone() throws Exception {
         PayFlow.post("/migu/get/bind/yzm", "phone=" + PHONE);
@@ -118,7 +118,7 @@ public class CMPayMentActivityTest {
         PayFlow.waitForText(pay.payPhone, "No phone bound");
     }
 
-    /** Job 34: a chapter sold under China Mobile's new rule opens its web pay page, which takes no payment. */
+    /** A chapter sold under China Mobile's new rule opens its web pay page, which takes no payment. */
     @Test
     public void newRuleChapterOpensTheWebPayPage() throws Exception {
         ShadowActivity.IntentForResult opened = PayFlow.openBook("2001", "1", "200103");

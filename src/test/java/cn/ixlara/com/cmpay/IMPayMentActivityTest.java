@@ -29,7 +29,7 @@ public class IMPayMentActivityTest {
         Backend.stop();
     }
 
-    /** Job 28: a locked chapter of the app's own book is paid from the AiDou balance, which is 0. */
+    /** A locked chapter of the app's own book is paid from the AiDou balance, which is 0. */
     @Test
     public void payingFromTheBalanceEndsInNotEnoughBalance() throws Exception {
         ShadowActivity.IntentForResult pay = PayFlow.openBook("1001", "2", "100104");

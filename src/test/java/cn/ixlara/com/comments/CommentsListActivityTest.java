@@ -89,7 +89,7 @@ public class CommentsListActivityTest {
         return ((TextView) row(screen, text).findViewById(R.id.comments_zan_num)).getText().toString();
     }
 
-    /** Job 18: the count in the title, the popular comments, then the latest, then the end. */
+    /** The count in the title, the popular comments, then the latest, then the end. */
     @Test
     public void listShowsTheComments() throws Exception {
         CommentsListActivity screen = open("1001");
@@ -101,7 +101,7 @@ public class CommentsListActivityTest {
         assertEquals(2, adapter(screen).getmList().get(2).getType());
     }
 
-    /** Job 19: a like asks for a login first; then like and unlike move the count by one, at the server too. */
+    /** A like asks for a login first; then like and unlike move the count by one, at the server too. */
     @Test
     public void likeAndUnlikeCount() throws Exception {
         CommentsListActivity screen = open("1001");
@@ -125,7 +125,7 @@ public class CommentsListActivityTest {
         assertEquals(1, adapter(again).getmList().get(0).getIs_great());
     }
 
-    /** Job 21: a comment written in the editor is posted and shows in the list. */
+    /** A comment written in the editor is posted and shows in the list. */
     @Test
     public void writtenCommentIsPosted() throws Exception {
         Backend.signIn("demo", "reader123");
@@ -143,7 +143,7 @@ public class CommentsListActivityTest {
         waitFor(open("1003"), "Gears and gardens, lovely.");
     }
 
-    /** Job 20: another's comment is reported with a reason; one's own is deleted. */
+    /** Another's comment is reported with a reason; one's own is deleted. */
     @Test
     public void reportAndDelete() throws Exception {
         Backend.signIn("demo", "reader123");

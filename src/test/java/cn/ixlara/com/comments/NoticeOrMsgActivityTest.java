@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Job 22: the messages screen from the left menu: the notices, read one by one, and the likes tab.
+ * The messages screen from the left menu: the notices, read one by one, and the likes tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeOrMsgActivityTest {

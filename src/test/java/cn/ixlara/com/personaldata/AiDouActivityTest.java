@@ -59,7 +59,7 @@ public class AiDouActivityTest {
         list.getChildAt(0).findViewById(R.id.aidou_rel).performClick();
     }
 
-    /** Job 29: a WeChat Pay recharge goes to WeChat, which answers through WXEntryActivity: not paid. */
+    /** A WeChat Pay recharge goes to WeChat, which answers through WXEntryActivity: not paid. */
     @Test
     public void weChatRechargeEndsInPaymentFailed() throws Exception {
         assertEquals(3, screen.tabs.getTabCount());
@@ -85,7 +85,7 @@ public class AiDouActivityTest {
         assertEquals("Balance: 0 AiDou", screen.balance.getText().toString());
     }
 
-    /** Job 30: the phone bill: the SMS code is asked for and given, the payment is refused. */
+    /** The phone bill: the SMS code is asked for and given, the payment is refused. */
     @Test
     public void phoneBillPayShowsTheUnpaidResult() throws Exception {
         buyFirstProduct(2);

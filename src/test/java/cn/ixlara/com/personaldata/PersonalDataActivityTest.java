@@ -8,7 +8,13 @@ import static cn.ixlara.com.personaldata.AccountScreens.waitForFinish;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +34,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 public class PersonalDataActivityTest {
@@ -80,5 +91,36 @@ public class PersonalDataActivityTest {
         // The server keeps it: a new login brings it back.
         AccountScreens.login(AccountScreens.PHONE, PASSWORD);
         assertEquals("Reader Lee", IMReadApplication.currentUser.getUser_name());
+    }
+
+    /** A picture picked from the gallery and cropped becomes the avatar: the server then serves it. */
+    @Test
+    public void aCroppedPictureIsUploadedAsTheAvatar() throws Exception {
+        AccountScreens.login(USER, PASSWORD);
+        final PersonalDataActivity profile = open(PersonalDataActivity.class);
+        final String before = IMReadApplication.currentUser.getPortraitUrl();
+        tap(profile, R.id.header_img);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        ShadowActivity.IntentForResult gallery = shadowOf(profile).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
+        shadowOf(profile).receiveResult(gallery.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        ShadowActivity.IntentForResult crop = shadowOf(profile).getNextStartedActivityForResult();
+        assertEquals(424, crop.requestCode);
+
+        Bitmap cropped = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        cropped.eraseColor(Color.BLUE);
+        shadowOf(profile).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
+        AccountScreens.waitFor(profile, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !java.util.Objects.equals(IMReadApplication.currentUser.getPortraitUrl(), before);
+            }
+        });
+        InputStream served = new URL(IMReadApplication.currentUser.getPortraitUrl()).openStream();
+        Bitmap avatar = BitmapFactory.decodeStream(served);
+        served.close();
+        assertEquals(200, avatar.getWidth());
+        assertEquals(200, avatar.getHeight());
     }
 }

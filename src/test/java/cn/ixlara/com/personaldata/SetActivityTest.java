@@ -174,6 +174,7 @@ public class SetActivityTest {
     public void aboutUsOpensTheAgreementAndTheWelcomePages() throws Exception {
         Activity about = follow(open(SetActivity.class), R.id.about_rel);
         assertTrue(about instanceof AboutUsActivity);
+        assertEquals("Version 1.0", ((TextView) about.findViewById(R.id.about_version)).getText().toString());
         tap(about, R.id.about_user);
         Intent page = shadowOf(about).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());

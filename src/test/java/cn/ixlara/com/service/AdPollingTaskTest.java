@@ -30,7 +30,7 @@ public class AdPollingTaskTest {
         Backend.stop();
     }
 
-    /** Job 34: the polled ad is kept and shows at the top of the screen in front. */
+    /** The polled ad is kept and shows at the top of the screen in front. */
     @Test
     public void aPolledAdShowsAtTheTopOfTheScreen() throws Exception {
         Backend.start();

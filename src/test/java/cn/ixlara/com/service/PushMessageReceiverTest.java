@@ -35,7 +35,7 @@ public class PushMessageReceiverTest {
         return message;
     }
 
-    /** Job 20: the push client id the SDK hands over goes with every request as the source. */
+    /** The push client id the SDK hands over goes with every request as the source. */
     @Test
     public void theClientIdGoesWithEveryRequest() {
         PushMessageReceiver receiver = Robolectric.buildService(PushMessageReceiver.class).create().get();
@@ -48,7 +48,7 @@ public class PushMessageReceiverTest {
         }
     }
 
-    /** Job 35: a push opens the main screen, then the screen it names. */
+    /** A push opens the main screen, then the screen it names. */
     @Test
     public void aPushOpensTheMainScreenThenItsScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

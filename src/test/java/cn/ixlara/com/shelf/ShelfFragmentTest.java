@@ -221,7 +221,7 @@ public class ShelfFragmentTest {
     @Test
     public void pullingTheShelfDownFetchesTheUsersShelfFromTheServer() throws Exception {
         keepBooks();
-        String token = AppDriver.signIn(server);
+        String token = Backend.signIn("demo", "reader123").getToken();
         new OkHttpClient().newCall(new Request.Builder()
                 .url("http://localhost:" + server.port() + "/api/v4/shelf/add").header("token", token)
                 .post(new FormBody.Builder().add("param", "[{\"type\":3,\"bookId\":\"1005\"}]").build())

@@ -102,7 +102,7 @@ public class ShareHelperTest {
         return answer;
     }
 
-    /** Jobs 38, 39, 43 (and the WeChat registration): chat and Moments shares answer through WXEntryActivity and earn points. */
+    /** Chat and Moments shares (and the WeChat registration) answer through WXEntryActivity and earn points. */
     @Test
     public void weChatSharesAreReportedForPoints() throws Exception {
         for (int row : new int[]{R.id.wechat_line_rel, R.id.wechat_circle_rel}) {
@@ -113,7 +113,7 @@ public class ShareHelperTest {
         }
     }
 
-    /** Jobs 40 and 41: QQ and QZone shares come back to the book screen as result 10103 and are reported. */
+    /** QQ and QZone shares come back to the book screen as result 10103 and are reported. */
     @Test
     public void qqSharesComeBackToTheBookScreen() throws Exception {
         int[] rows = {R.id.qq_friends_rel, R.id.qq_zone_rel};
@@ -137,7 +137,7 @@ public class ShareHelperTest {
         }
     }
 
-    /** Job 42 (and the start screen's Weibo share): Weibo answers the share screen, which returns RESULT_OK to the book screen. */
+    /** Weibo (here and in the start screen's share) answers the share screen, which returns RESULT_OK to the book screen. */
     @Test
     public void weiboShareComesBackToTheBookScreen() throws Exception {
         share(R.id.sina_rel);

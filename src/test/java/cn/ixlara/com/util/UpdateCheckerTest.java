@@ -31,7 +31,7 @@ public class UpdateCheckerTest {
     @Test
     public void onlyAHandCheckSaysNothingIsNewerAndAForcedUpdateCannotBePutOff() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        JSONObject current = new JSONObject().put("version_code", 0);
+        JSONObject current = new JSONObject().put("version_code", 1);
 
         new UpdateChecker(activity, null).onSuccess(0, current);
         shadowOf(Looper.getMainLooper()).idle();

@@ -56,7 +56,7 @@ public class BookListActivityTest {
         Backend.stop();
     }
 
-    /** Job 6: the header tells the list's name, brief and size; its books follow. */
+    /** The header tells the list's name, brief and size; its books follow. */
     @Test
     public void showsTheHeaderAndTheBooks() throws Exception {
         assertTrue(shows(screen, "Strange Machines"));
@@ -66,7 +66,7 @@ public class BookListActivityTest {
         waitFor(screen, "Iron Roads");
     }
 
-    /** Job 7: collecting asks for a login first, then collects and uncollects the list. */
+    /** Collecting asks for a login first, then collects and uncollects the list. */
     @Test
     public void collectNeedsLoginThenToggles() throws Exception {
         AppDriver.tap(screen.fab);
@@ -81,7 +81,7 @@ public class BookListActivityTest {
         assertTrue(AppDriver.waitFor(screen, () -> Integer.valueOf(0).equals(screen.fab.getTag()), 5000));
     }
 
-    /** Job 8: the share action offers the ways to share the list. */
+    /** The share action offers the ways to share the list. */
     @Test
     public void shareOffersTheShareDialog() {
         Toolbar toolbar = (Toolbar) screen.findViewById(R.id.toolbar);

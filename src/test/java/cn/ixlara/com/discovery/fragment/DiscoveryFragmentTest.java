@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Job 5: the discovery tab of the main screen, a page each for books, a ranking and book lists.
+ * The discovery tab of the main screen, a page each for books, a ranking and book lists.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoveryFragmentTest {

@@ -17,8 +17,6 @@ import cn.ixlara.com.app.AppConstants;
 import cn.ixlara.com.main.MainActivity;
 import cn.ixlara.com.testing.Backend;
 
-import backend.StubServer;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -29,12 +27,11 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class LeftMenuViewTest {
-    private StubServer server;
     private MainActivity main;
 
     @Before
     public void setUp() {
-        server = Backend.start();
+        Backend.start();
         AppDriver.freshInstall();
     }
 
@@ -70,7 +67,7 @@ public class LeftMenuViewTest {
 
     @Test
     public void signedInHeaderIsRefreshedFromTheServer() throws Exception {
-        AppDriver.signIn(server);
+        Backend.signIn("demo", "reader123");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(AppDriver.waitFor(main, () -> "demo".equals(text(R.id.cookie_name)), 5000));
         assertEquals(View.VISIBLE, main.findViewById(R.id.grade_img).getVisibility());

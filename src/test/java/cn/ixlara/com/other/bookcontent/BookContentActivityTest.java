@@ -38,6 +38,7 @@ import cn.ixlara.com.IMReadApplication;
 import cn.ixlara.com.R;
 import cn.ixlara.com.bean.BookMarkEntity;
 import cn.ixlara.com.bean.BookShelfEntity;
+import cn.ixlara.com.bean.ContentEntity;
 import cn.ixlara.com.bean.ReadLogEntity;
 import cn.ixlara.com.bean.UserModel;
 import cn.ixlara.com.bean.cm.CMIntentInfoEntity;
@@ -147,7 +148,7 @@ public class BookContentActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Jobs 1 and 19: leaving saves the place on the shelf; opening the book again shows that page. */
+    /** Leaving saves the place on the shelf; opening the book again shows that page. */
     @Test
     public void leavingSavesTheShelfPlaceAndTheBookReopensThere() {
         screen = ReaderScreen.open(ReaderScreen.shelfRow("1005", "", 0));
@@ -170,7 +171,7 @@ public class BookContentActivityTest {
         assertEquals(2, page().getPage());
     }
 
-    /** Job 2: a chapter that fails shows the failure view; reload shows it once it answers. */
+    /** A chapter that fails shows the failure view; reload shows it once it answers. */
     @Test
     public void failedChapterShowsReloadWhichLoadsItAgain() {
         screen = ReaderScreen.open(ReaderScreen.shelfRow("1005", "100501", 0));
@@ -190,7 +191,7 @@ public class BookContentActivityTest {
         assertEquals(View.GONE, screen.reader.ltFailedView.getVisibility());
     }
 
-    /** Job 3: turning past a chapter's last page opens the next chapter (fetched ahead). */
+    /** Turning past a chapter's last page opens the next chapter (fetched ahead). */
     @Test
     public void turningPastTheLastPageOpensTheNextChapter() {
         screen = ReaderScreen.open(ReaderScreen.shelfRow("1005", "100501", 0));
@@ -202,7 +203,7 @@ public class BookContentActivityTest {
         assertEquals(1, page().getPage());
     }
 
-    /** Jobs 4 and 19: the previous/next buttons and the catalog move between chapters; the read log is written. */
+    /** The previous/next buttons and the catalog move between chapters; the read log is written. */
     @Test
     public void chapterButtonsAndCatalogJump() {
         screen = ReaderScreen.open(ReaderScreen.shelfRow("1005", "100502", 0));
@@ -226,7 +227,7 @@ public class BookContentActivityTest {
         screen.waitForChapter("100505");
     }
 
-    /** Job 5: a locked chapter asks a guest to log in, and stays locked. */
+    /** A locked chapter asks a guest to log in, and stays locked. */
     @Test
     public void lockedChapterOpensTheLoginScreen() {
         ShadowActivity.IntentForResult login = nextChapterOfBook1001();
@@ -235,7 +236,7 @@ public class BookContentActivityTest {
         assertEquals("100103", page().getCurrentChapterId());
     }
 
-    /** Job 5: a signed-in user meets the pay screen; leaving it unpaid keeps the chapter locked. */
+    /** A signed-in user meets the pay screen; leaving it unpaid keeps the chapter locked. */
     @Test
     public void lockedChapterStaysLockedWhenNotPaid() throws Exception {
         Backend.signIn("demo", "reader123");
@@ -255,7 +256,7 @@ public class BookContentActivityTest {
         return nextForResult();
     }
 
-    /** Job 6: the bookmark button stores the page's mark; the bookmark list jumps back to it. */
+    /** The bookmark button stores the page's mark; the bookmark list jumps back to it. */
     @Test
     public void bookmarkIsStoredAndJumpsBack() {
         screen = ReaderScreen.open(ReaderScreen.shelfRow("1005", "100501", 0));
@@ -277,7 +278,7 @@ public class BookContentActivityTest {
         assertEquals(2, page().getPage());
     }
 
-    /** Job 7: a long press selects text; a colour of the bar stores the highlight. */
+    /** A long press selects text; a colour of the bar stores the highlight. */
     @Test
     public void selectedTextIsHighlighted() {
         screen = ReaderScreen.open(ReaderScreen.shelfRow("1005", "100501", 0));
@@ -298,7 +299,7 @@ public class BookContentActivityTest {
         assertEquals(screen.reader.getResources().getColor(R.color.highlight_green), stored.get(0).getColor());
     }
 
-    /** Jobs 8 and 12: the theme, the user's own colours and the page turn chosen in the menu are stored and reach the page. */
+    /** The theme, the user's own colours and the page turn chosen in the menu are stored and reach the page. */
     @Test
     public void themeAndPageTurnReachTheReader() {
         screen = ReaderScreen.open(ReaderScreen.shelfRow("1005", "100501", 0));
@@ -320,7 +321,7 @@ public class BookContentActivityTest {
         assertEquals(AnimationType.CURL, page().getAnimationType());
     }
 
-    /** Job 9: a font face is copied to the fonts folder and the page is set in it. */
+    /** A font face is copied to the fonts folder and the page is set in it. */
     @Test
     public void fontFaceComesFromTheShippedFile() {
         screen = ReaderScreen.open(ReaderScreen.shelfRow("1005", "100501", 0));
@@ -332,7 +333,7 @@ public class BookContentActivityTest {
         assertNotEquals(before, page().getCurrentTypeface());
     }
 
-    /** Jobs 10 and 11: a bigger size and wider spacing are stored and lay the chapter out on more pages. */
+    /** A bigger size and wider spacing are stored and lay the chapter out on more pages. */
     @Test
     public void textSizeAndSpacingRepaginate() {
         screen = ReaderScreen.open(ReaderScreen.shelfRow("1005", "100501", 0));
@@ -356,7 +357,7 @@ public class BookContentActivityTest {
         });
     }
 
-    /** Job 13: the brightness bar sets the window's brightness and stores it. */
+    /** The brightness bar sets the window's brightness and stores it. */
     @Test
     public void brightnessBarSetsTheWindow() {
         screen = ReaderScreen.open(ReaderScreen.shelfRow("1005", "100501", 0));
@@ -374,7 +375,7 @@ public class BookContentActivityTest {
         assertEquals(0.2f, screen.reader.getWindow().getAttributes().screenBrightness, 0.01f);
     }
 
-    /** Job 14: "More", then the screen timeout, then ten minutes sets the system timeout. */
+    /** "More", then the screen timeout, then ten minutes sets the system timeout. */
     @Test
     public void screenTimeoutIsSet() {
         AppOpsManager ops = (AppOpsManager) RuntimeEnvironment.getApplication().getSystemService(Context.APP_OPS_SERVICE);
@@ -393,7 +394,7 @@ public class BookContentActivityTest {
                 Settings.System.SCREEN_OFF_TIMEOUT, 0));
     }
 
-    /** Job 15: auto-read starts from the menu; its menu stops it. */
+    /** Auto-read starts from the menu; its menu stops it. */
     @Test
     public void autoReadStartsAndStops() {
         Prefs.putBoolean("GUIDE_SHOWN_6", true);
@@ -406,7 +407,7 @@ public class BookContentActivityTest {
         assertFalse(page().IsAutoRead());
     }
 
-    /** Job 16: listening starts from the menu; its timer stops it when it runs out. */
+    /** Listening starts from the menu; its timer stops it when it runs out. */
     @Test
     public void listenTimerStopsListening() {
         Prefs.putBoolean("GUIDE_SHOWN_5", true);
@@ -426,7 +427,7 @@ public class BookContentActivityTest {
         assertFalse(page().IsListen());
     }
 
-    /** Job 17: downloading the free chapters stores them all, fills the progress bar, and they read offline. */
+    /** Downloading the free chapters stores them all, fills the progress bar, and they read offline. */
     @Test
     public void freeChaptersDownload() {
         BookShelfEntity row = ReaderScreen.shelfRow("1001", "100101", 0);
@@ -493,7 +494,7 @@ public class BookContentActivityTest {
         return shadowOf(screen.reader).getNextStartedActivityForResult();
     }
 
-    /** Job 18: the book's ad shows in the menu; the third chapter ends with the ad page. */
+    /** The book's ad shows in the menu; the third chapter ends with the ad page. */
     @Test
     public void adsShowInTheMenuAndAtTheChapterEnd() {
         screen = ReaderScreen.open(ReaderScreen.shelfRow("1005", "100503", 0));
@@ -505,6 +506,10 @@ public class BookContentActivityTest {
             }
         });
         assertFalse(ad.getText().toString().isEmpty());
+        click(R.id.menu_ad);
+        Intent book = screen.nextStarted();
+        assertEquals(BookDetailActivity.class.getName(), book.getComponent().getClassName());
+        assertEquals("1005", ((ContentEntity) book.getParcelableExtra("intent_entity")).getContent_id());
         ReaderScreen.waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -515,7 +520,7 @@ public class BookContentActivityTest {
         });
     }
 
-    /** Job 20: details and comments open their screens from the reader. */
+    /** Details and comments open their screens from the reader. */
     @Test
     public void detailsAndCommentsOpenTheirScreens() {
         screen = ReaderScreen.open(ReaderScreen.shelfRow("1005", "100501", 0));
@@ -527,7 +532,7 @@ public class BookContentActivityTest {
         assertEquals("1005", comments.getStringExtra("content_id"));
     }
 
-    /** Job 21: the battery state the system reports is kept for the page's battery icon. */
+    /** The battery state the system reports is kept for the page's battery icon. */
     @Test
     public void batteryStateReachesThePage() {
         screen = ReaderScreen.open(ReaderScreen.shelfRow("1005", "100501", 0));
@@ -539,7 +544,7 @@ public class BookContentActivityTest {
         assertEquals(3, ReaderWidget.getBatteryStatus());
     }
 
-    /** Start 36 and job 16: a ringing call stops the reading aloud and hanging up resumes it; an unplugged headset stops it. */
+    /** A ringing call stops the reading aloud and hanging up resumes it; an unplugged headset stops it. */
     @Test
     public void callAndHeadsetPauseListening() throws Exception {
         screen = ReaderScreen.open(ReaderScreen.shelfRow("1005", "100501", 0));

@@ -77,7 +77,7 @@ public class BookDetailActivityTest {
         return db.findAllByWhere(BookShelfEntity.class, SqlBuilder.sqlWhereWithContentId(bookId));
     }
 
-    /** Job 14: the book's info, its introduction, chapters and recommendations. */
+    /** The book's info, its introduction, chapters and recommendations. */
     @Test
     public void showsTheBookAndItsTabs() throws Exception {
         BookDetailActivity screen = open("1005", "A Quiet Kitchen");
@@ -91,7 +91,7 @@ public class BookDetailActivityTest {
         waitFor(screen, "Night Train to Vale");
     }
 
-    /** Job 15: read opens the book in the reader; a locked chapter asks for a login first. */
+    /** Read opens the book in the reader; a locked chapter asks for a login first. */
     @Test
     public void readOpensTheReaderAndLockedChaptersAskForLogin() throws Exception {
         BookDetailActivity screen = open("1005", "A Quiet Kitchen");
@@ -111,7 +111,7 @@ public class BookDetailActivityTest {
         assertEquals(2010, login.requestCode);
     }
 
-    /** Job 13: the author's name opens the author's books. */
+    /** The author's name opens the author's books. */
     @Test
     public void authorOpensTheAuthorsBooks() throws Exception {
         BookDetailActivity screen = open("1005", "A Quiet Kitchen");
@@ -123,7 +123,7 @@ public class BookDetailActivityTest {
         assertTrue(shows(books, "A Quiet Kitchen"));
     }
 
-    /** Job 16: add to shelf stores the book, once, and turns the button into download. */
+    /** Add to shelf stores the book, once, and turns the button into download. */
     @Test
     public void addToShelfStoresTheBookOnce() throws Exception {
         BookDetailActivity screen = open("1005", "A Quiet Kitchen");
@@ -140,7 +140,7 @@ public class BookDetailActivityTest {
         assertTrue(shows(open("1005", "A Quiet Kitchen"), "Download"));
     }
 
-    /** Job 17: on the shelf, download asks first, then fetches every chapter and marks the book downloaded. */
+    /** On the shelf, download asks first, then fetches every chapter and marks the book downloaded. */
     @Test
     public void downloadFetchesTheBook() throws Exception {
         BookDetailActivity screen = open("1005", "A Quiet Kitchen");

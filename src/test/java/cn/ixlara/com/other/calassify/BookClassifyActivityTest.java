@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 9: a category opened from its cell lists its books under the category's name.
+ * A category opened from its cell lists its books under the category's name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookClassifyActivityTest {

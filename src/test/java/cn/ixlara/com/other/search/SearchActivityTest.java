@@ -71,7 +71,7 @@ public class SearchActivityTest {
         return (RecyclerView) screen.findViewById(R.id.swipe_target);
     }
 
-    /** Job 10: the hot searches show a batch of tags; "Change" shows the next batch. */
+    /** The hot searches show a batch of tags; "Change" shows the next batch. */
     @Test
     public void hotSearchesShowTagsBatchByBatch() throws Exception {
         assertTrue(shows(screen, "Hot Searches"));
@@ -83,7 +83,7 @@ public class SearchActivityTest {
         assertFalse(shows(screen, "Theo Lark"));
     }
 
-    /** Job 11: a tag or a typed keyword searches the books; the next page of a short result is empty and the list stays. */
+    /** A tag or a typed keyword searches the books; the next page of a short result is empty and the list stays. */
     @Test
     public void keywordSearchFindsBooksAndPages() throws Exception {
         tap(screen, "Lighthouse");
@@ -104,7 +104,7 @@ public class SearchActivityTest {
         waitFor(screen, "Hot Searches");
     }
 
-    /** Job 12: searched keywords show as the history, newest first and each once; one is picked, then all are cleared. */
+    /** Searched keywords show as the history, newest first and each once; one is picked, then all are cleared. */
     @Test
     public void historyShowsPicksAndClears() throws Exception {
         search("Mara Quinn");

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Job 4: the floating menu of a block's list resumes the book read last, or goes back to the shelf.
+ * The floating menu of a block's list resumes the book read last, or goes back to the shelf.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoreDetailListActivityTest {

@@ -60,7 +60,7 @@ public class StoreFragmentTest {
         return (StorePageFragment) page;
     }
 
-    /** Job 1: the tab shows the group's pages and the first page's blocks; scrolling on loads the next ones. */
+    /** The tab shows the group's pages and the first page's blocks; scrolling on loads the next ones. */
     @Test
     public void storeTabShowsThePagesAndLoadsMoreBlocks() throws Exception {
         assertTrue(shows(main, "Featured"));
@@ -76,7 +76,7 @@ public class StoreFragmentTest {
         assertTrue(shows(main, "sea"));
     }
 
-    /** Job 2: a book row opens the book's detail, a category cell the category's books. */
+    /** A book row opens the book's detail, a category cell the category's books. */
     @Test
     public void itemsOpenTheirScreens() throws Exception {
         tap(main, "Stars Over the Harbor");
@@ -92,7 +92,7 @@ public class StoreFragmentTest {
         assertEquals("2", ((ContentEntity) category.getParcelableExtra("intent_entity")).getContent_id());
     }
 
-    /** Job 3: a block's "more" opens the block's whole list, which shows its books. */
+    /** A block's "more" opens the block's whole list, which shows its books. */
     @Test
     public void blockMoreOpensTheBlocksList() throws Exception {
         StoreScreen.text(main, "New and Updated");
