@@ -194,9 +194,9 @@ public class IMPayMentActivity extends IMreadActivity implements PayView {
                         // plus 2 free shows 7.
                         int paySize= IntUtil.parseInt(intentInfo.getDownloadchapters()) +  IntUtil.parseInt(intentInfo.getFreeChapterSize());
                         if (intentInfo.isBefore()){
-                            txtM = getResources().getString(R.string.impay_qian)+paySize +getResources().getString(R.string.impay_qian);
+                            txtM = getResources().getString(R.string.impay_qian)+paySize +getResources().getString(R.string.impay_zhang);
                         }else {
-                            txtM = getResources().getString(R.string.impay_hou)+paySize +getResources().getString(R.string.impay_qian);
+                            txtM = getResources().getString(R.string.impay_hou)+paySize +getResources().getString(R.string.impay_zhang);
                         }
                         break;
                     case 2://单章

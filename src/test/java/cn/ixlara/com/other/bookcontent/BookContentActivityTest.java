@@ -63,6 +63,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -462,7 +463,10 @@ public class BookContentActivityTest {
      */
     @Test
     public void wholeBookDownloadAsksToLogInThenToPay() throws Exception {
-        screen = ReaderScreen.open(ReaderScreen.shelfRow("1001", "100101", 0));
+        BookShelfEntity row = ReaderScreen.shelfRow("1001", "100101", 0);
+        // The backend's shelf row of this book: 3 free chapters.
+        row.setFree_chaptercount(3);
+        screen = ReaderScreen.open(row);
         click(R.id.menu_tab_download);
         click(R.id.menu_download_all);
         clickDialogButton(R.id.positiveButton);
@@ -476,6 +480,15 @@ public class BookContentActivityTest {
         assertEquals(IMPayMentActivity.class.getName(), pay.intent.getComponent().getClassName());
         assertEquals(1007, pay.requestCode);
         assertEquals("2", ((CMIntentInfoEntity) pay.intent.getParcelableExtra("intent_entity")).getDownloadchapters());
+        final TextView label = (TextView) Robolectric.buildActivity(IMPayMentActivity.class, pay.intent)
+                .setup().get().findViewById(R.id.book_msg);
+        ReaderScreen.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return label.getText().length() > 0;
+            }
+        });
+        assertEquals("First 5 chapters", label.getText().toString());
         shadowOf(screen.reader).receiveResult(pay.intent, Activity.RESULT_CANCELED, null);
 
         File book = new File(BookContentLoader.getInstance().checkBookPath("1001"));
