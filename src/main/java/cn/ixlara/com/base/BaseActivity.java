@@ -255,6 +255,7 @@ public abstract class BaseActivity extends MAppCompatActivity implements TextVie
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         if (setMenuResId() > 0) {
+            menu.clear();
             getMenuInflater().inflate(setMenuResId(), menu);
         }
         return super.onPrepareOptionsMenu(menu);
@@ -407,6 +408,7 @@ public abstract class BaseActivity extends MAppCompatActivity implements TextVie
     protected void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
+        getContentResolver().unregisterContentObserver(BrightnessMode);
     }
 
 
