@@ -3,6 +3,7 @@ package cn.ixlara.com.base;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.TypedArray;
 import android.text.TextUtils;
 
 import cn.ixlara.com.IMReadApplication;
@@ -33,6 +34,9 @@ public class BaseActivityReceiveBroadCast extends BroadcastReceiver {
                 activity.getWindow().setBackgroundDrawableResource(R.drawable.windows_bg_dark);
             } else {
                 activity.setTheme(R.style.dayToolBarTheme);
+                TypedArray windowBg = activity.getTheme().obtainStyledAttributes(new int[]{android.R.attr.windowBackground});
+                activity.getWindow().setBackgroundDrawable(windowBg.getDrawable(0));
+                windowBg.recycle();
             }
             activity.onThemeChange(IMReadApplication.darkTheme);
         } else if (actionName.equals(AppConstants.ACTION_CHANGED)) {
