@@ -88,8 +88,9 @@ public abstract class BasePermissionActivity extends BaseActivity implements IMr
                                            int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions,
                 grantResults);
-        boolean flag = true;
-        // flag stays true only if every returned result is PERMISSION_GRANTED.
+        // flag stays true only if every returned result is PERMISSION_GRANTED; an interrupted
+        // request returns no result at all.
+        boolean flag = grantResults.length > 0;
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
                 flag = false;
