@@ -135,6 +135,7 @@ public abstract class LazyFragment extends Fragment {
             } catch (Exception e) {
 
                 Logger.e("e:" + e.toString());
+                throw new RuntimeException(e);
             }
         }
 
