@@ -109,7 +109,7 @@ public class WebViewActivity extends IMreadActivity implements JsCallback {
         webSetting.setBlockNetworkImage(false);
         webSetting.setSupportMultipleWindows(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         CookieSyncManager.createInstance(this);
         CookieSyncManager.getInstance().sync();
