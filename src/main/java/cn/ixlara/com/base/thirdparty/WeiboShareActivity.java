@@ -40,6 +40,7 @@ public class WeiboShareActivity extends Activity implements IWeiboHandler.Respon
 	@SuppressWarnings("unused")
 	private String contentId;
 	private int shareStatus = 1;// 1可以分享
+	private boolean shareSent = false;
 	/**
 	 * Shared across all instances: ImageLoadTask stores the loaded bitmap here before it calls
 	 * shareWithWeibo, and createImageObject reads it. It is null when nothing was loaded.
@@ -111,6 +112,7 @@ public class WeiboShareActivity extends Activity implements IWeiboHandler.Respon
 			// The progress dialog is dismissed just before control passes to the Weibo app.
 			progressDialog.dismiss();
 			weiboApi.sendRequest(this, request);
+			shareSent = true;
 		}
 	}
 
@@ -164,7 +166,27 @@ public class WeiboShareActivity extends Activity implements IWeiboHandler.Respon
 			weiboApi.handleWeiboResponse(getIntent(), this);
 		}
 		// Sharing starts only when this background load finishes, from its onPostExecute.
-		new ImageLoadTask(this).execute(imageUrl);
+		if (savedInstanceState != null && savedInstanceState.getBoolean("shareSent")) {
+			shareSent = true;
+			progressDialog.dismiss();
+		} else {
+			new ImageLoadTask(this).execute(imageUrl);
+		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putBoolean("shareSent", shareSent);
+	}
+
+	@Override
+	protected void onDestroy() {
+		shareStatus = 0;
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	@Override
