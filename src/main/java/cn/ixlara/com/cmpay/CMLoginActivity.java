@@ -157,12 +157,12 @@ public class CMLoginActivity extends IMreadActivity implements LoginView {
         // Colors only the last 9 characters, so the hint string must be at least 9 characters long
         // or setSpan throws. EXCLUSIVE_INCLUSIVE lets text appended at the end pick up the color.
         cmcc_cmcc_register_spannable.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.base_dark_blue)), cmcc_cm_register_sms_cmcc.length() - 9, cmcc_cm_register_sms_cmcc.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-        tvUnion.setText(cmcc_cmcc_register_spannable);
+        tvcmcc.setText(cmcc_cmcc_register_spannable);
         String cm_register_sms_union = getString(R.string.cm_register_sms_union_hint);
         SpannableStringBuilder register_spannable = new SpannableStringBuilder(cm_register_sms_union);
         // Same as above with the last 12 characters; the string must have at least 12.
         register_spannable.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.base_dark_blue)), cm_register_sms_union.length() - 12, cm_register_sms_union.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-        tvcmcc.setText(register_spannable);
+        tvUnion.setText(register_spannable);
         liSMS.setOnClickListener(new CMLoginEffectiveClickListener(this, registerCMDialog));
         registerCMDialog.show();
     }
