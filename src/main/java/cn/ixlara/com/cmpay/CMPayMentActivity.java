@@ -133,6 +133,12 @@ public class CMPayMentActivity extends IMreadActivity implements CMPayView {
     // 支付信息
     CMPayEntity payEntity;
 
+    /**
+     * The entity's charge mode, or the one its order URL gives when the entity has none (1 whole
+     * book, 2 by chapter).
+     */
+    int chargeMode;
+
     // 用户答案
     int selectedAnswer;
 
@@ -266,7 +272,7 @@ public class CMPayMentActivity extends IMreadActivity implements CMPayView {
             } else {
                 double money = 0;
                 String msg = "";
-                int chargeMode = IntUtil.parseInt(intent.getChargemode());
+                chargeMode = IntUtil.parseInt(intent.getChargemode());
 
                 // Mode 0 means the entity gave no mode. The order URL's price_type=2 or
                 // price_type=1 then picks chapter or whole-book pricing. If neither is found it
@@ -375,15 +381,14 @@ public class CMPayMentActivity extends IMreadActivity implements CMPayView {
         this.payBalance.setText("¥" + ticketBalance);
 
 
-        // This switches on the raw charge mode from intent, not the value derived from the order
-        // URL. Mode 0 matches neither case, so the quiz and batch views keep their layout
-        // defaults.
-        switch (IntUtil.parseInt(intent.getChargemode())) {
+        // A mode that neither the entity nor the order URL gives matches neither case, so the quiz
+        // and batch views keep their layout defaults.
+        switch (chargeMode) {
             case 1://全本
                 hintColl.setVisibility(View.GONE);
                 // Entries 0 to 3 are read, each with its own picture getter, so the list must hold
                 // at least four entries. The question and answers arrive as Base64 image data.
-                if (payVO.getAnswerList() != null && payVO.getAnswerList().size() > 0) {
+                if (payVO.getAnswerList() != null && payVO.getAnswerList().size() > 3) {
                     quesAns.setVisibility(View.VISIBLE);
                     question.setImageBitmap(BitmapUtil.Bytes2Bimap(Base64Util.decode(payVO.getVerifyCodePicUrl())));
                     answerOne.setImageBitmap(BitmapUtil.Bytes2Bimap(Base64Util.decode(payVO.getAnswerList().get(0).getPicUrl1())));
@@ -534,7 +539,7 @@ public class CMPayMentActivity extends IMreadActivity implements CMPayView {
                     // Mode 1 (whole book) sends the selected quiz answer. Mode 2 sends
                     // ApiUrls.NO_FIRM_NUMBER in that slot. Channel 1 passes the download chapter
                     // count and channel 2 passes "1".
-                    switch (IntUtil.parseInt(intent.getChargemode())) {
+                    switch (chargeMode) {
                         case 1:
                             switch (channel) {
                                 case 1:
@@ -561,12 +566,12 @@ public class CMPayMentActivity extends IMreadActivity implements CMPayView {
                 }
                 break;
             case R.id.btn_to_pay_tw://有批量购买命令，才生效
-                // If both batch messages exist, this buys 10 chapters. Only when the ten-chapter
-                // message is empty does it buy 20.
-                if (!TextUtils.isEmpty(payEntity.getBuyTenMsg())) {
-                    presenter.payChapter(payEntity, "10", ApiUrls.NO_FIRM_NUMBER);
-                } else {
+                // If both batch messages exist, this buys 20 chapters, matching the label. Only
+                // when the twenty-chapter message is empty does it buy 10.
+                if (!TextUtils.isEmpty(payEntity.getBuyTwentyMsg())) {
                     presenter.payChapter(payEntity, "20", ApiUrls.NO_FIRM_NUMBER);
+                } else {
+                    presenter.payChapter(payEntity, "10", ApiUrls.NO_FIRM_NUMBER);
                 }
                 break;
         }
