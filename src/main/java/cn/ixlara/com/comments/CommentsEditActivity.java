@@ -122,7 +122,7 @@ public class CommentsEditActivity extends IMreadActivity implements CommentsView
                 boolean flag = true;
                 switch (item.getItemId()) {
                     case R.id.action_fly:
-                        if (TextUtils.isEmpty(edit.getText().toString())) {
+                        if (TextUtils.isEmpty(edit.getText().toString().trim())) {
                             ToastUtil.showToast(R.string.input_comments_info);
                         } else {
                             presenter.postData(contentId, intentType, edit.getText().toString().trim(), comments, resource);
