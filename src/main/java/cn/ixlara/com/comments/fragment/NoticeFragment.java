@@ -157,6 +157,9 @@ public class NoticeFragment extends BaseFragment implements LoadingViewCallback,
     }
 
     private void fail(boolean first) {
+        if (!first && page > 1) {
+            page--;
+        }
         if (first) {
             showError();
         } else if (swipeLayout() != null) {
