@@ -549,6 +549,9 @@ public class BookListActivity extends IMreadActivity implements Toolbar.OnMenuIt
 
         switch (item.getItemId()) {
             case R.id.action_share://分享
+                if (bookListEntity == null) {
+                    break;
+                }
 
                 Logger.i("zed" + bookListEntity + "=" + bookListEntity.getSheet_name());
                 shareUtils = new ShareHelper(this, "6", bookListEntity.getSheet_id());

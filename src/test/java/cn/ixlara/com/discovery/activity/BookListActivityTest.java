@@ -3,6 +3,7 @@ package cn.ixlara.com.discovery.activity;
 import static cn.ixlara.com.store.StoreScreen.shows;
 import static cn.ixlara.com.store.StoreScreen.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
 public class BookListActivityTest {
+    private Intent listIntent;
     private BookListActivity screen;
 
     @Before
@@ -44,9 +46,9 @@ public class BookListActivityTest {
         ContentEntity card = new ContentEntity();
         card.setType(2);
         card.setContent_id("502");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookListActivity.class)
+        listIntent = new Intent(RuntimeEnvironment.getApplication(), BookListActivity.class)
                 .putExtra("intent_entity", card).putExtra("intent_page_id", 62).putExtra("intent_block_id", 233);
-        screen = Robolectric.buildActivity(BookListActivity.class, intent).setup().get();
+        screen = Robolectric.buildActivity(BookListActivity.class, listIntent).setup().get();
         waitFor(screen, "The Clockwork Garden");
     }
 
@@ -79,6 +81,19 @@ public class BookListActivityTest {
         assertTrue(AppDriver.waitFor(screen, () -> Integer.valueOf(1).equals(screen.fab.getTag()), 5000));
         AppDriver.tap(screen.fab);
         assertTrue(AppDriver.waitFor(screen, () -> Integer.valueOf(0).equals(screen.fab.getTag()), 5000));
+    }
+
+    /** Share tapped while the list has not come (the server is out of reach) does nothing. */
+    @Test
+    public void shareBeforeTheListCameDoesNothing() {
+        Backend.stop();
+        BookListActivity early = Robolectric.buildActivity(BookListActivity.class, listIntent).setup().get();
+        Toolbar toolbar = (Toolbar) early.findViewById(R.id.toolbar);
+        toolbar.getMenu().clear();
+        toolbar.inflateMenu(R.menu.menu_share);
+        toolbar.getMenu().performIdentifierAction(R.id.action_share, 0);
+        AppDriver.run(early, 300);
+        assertFalse(early.isFinishing());
     }
 
     /** The share action offers the ways to share the list. */
