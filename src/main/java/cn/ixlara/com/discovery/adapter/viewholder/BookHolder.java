@@ -57,6 +57,8 @@ public class BookHolder extends BaseContentViewHolder {
         author.setText(getContentEntity().getAuthor());
         if (!TextUtils.isEmpty(getContentEntity().getBrief())) {
             intro.setText(IntUtil.filterCharacter(getContentEntity().getBrief()));
+        } else {
+            intro.setText("");
         }
         // A new listener is made on every bind so it carries this row's current position.
         ltSingleImgBook.setOnClickListener(new BookClickListener(this, pageId, blockId, position));
