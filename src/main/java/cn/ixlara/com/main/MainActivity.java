@@ -217,6 +217,8 @@ public class MainActivity extends IMreadActivity implements FabControllerCallbac
             } catch (UnsupportedEncodingException e) {
                 // Every Java runtime supports UTF-8, so this branch is not expected to run.
                 e.printStackTrace();
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
             }
         }
     }
@@ -621,8 +623,8 @@ public class MainActivity extends IMreadActivity implements FabControllerCallbac
             style = SkinStyle.Light;
             appBarLayout.setBackgroundResource(R.color.colorPrimary);//toolbar白天模式背景颜色
             toolbar.setBackgroundResource(R.color.colorPrimary);//toolbar白天模式背景颜色
-            leftMenu.setBackgroundColor(getResources().getColor(R.color.base_bg_white_dark));
-            toolbar.setTitleTextColor(getResources().getColor(R.color.toolbar_title_dark_color));
+            leftMenu.setBackgroundColor(getResources().getColor(R.color.base_bg_white));
+            toolbar.setTitleTextColor(getResources().getColor(R.color.toolbar_title_light_color));
 
             IMReadApplication.darkTheme = false;
             BookMenuUtil.setTheme(0);
@@ -631,8 +633,8 @@ public class MainActivity extends IMreadActivity implements FabControllerCallbac
             style = SkinStyle.Dark;
             appBarLayout.setBackgroundResource(R.color.color_primary);//toolbar夜间模式背景颜色
             toolbar.setBackgroundResource(R.color.color_primary);//toolbar夜间模式背景颜色
-            leftMenu.setBackgroundColor(getResources().getColor(R.color.base_bg_white));
-            toolbar.setTitleTextColor(getResources().getColor(R.color.toolbar_title_light_color));
+            leftMenu.setBackgroundColor(getResources().getColor(R.color.base_bg_white_dark));
+            toolbar.setTitleTextColor(getResources().getColor(R.color.toolbar_title_dark_color));
 
             IMReadApplication.darkTheme = true;
             BookMenuUtil.setTheme(4);
@@ -787,6 +789,7 @@ public class MainActivity extends IMreadActivity implements FabControllerCallbac
         clearToolbarMenu();
         // A fresh toggle is needed because showShelfFabAndMenu overwrote the navigation icon and
         // its click listener.
+        drawerLayout.removeDrawerListener(drawerToggle);
         drawerToggle = createDrawerToggle();
         drawerLayout.addDrawerListener(drawerToggle);
         getSupportActionBar().setTitle(R.string.bookShelf);
