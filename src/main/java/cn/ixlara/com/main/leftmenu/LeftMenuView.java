@@ -252,6 +252,7 @@ public class LeftMenuView extends FrameLayout {
         } else {
             // Rows are rebuilt from scratch, so calling this again does not duplicate them.
             subItemView.removeAllViews();
+            this.subItemView.setVisibility(VISIBLE);
             for (int p = 0; p < subItemData.length; ++p) {
                 View subItemView = LayoutInflater.from(getContext()).inflate(R.layout.lt_left_menu_sub_item, null, false);
                 TextView subItemTxtView = (TextView) subItemView.findViewById(R.id.sub_item_txt);
