@@ -46,9 +46,14 @@ public final class MainPresenterImpl implements MainPresenter {
      */
     private final int maxDownloadCount = 3;
     /**
-     * Books currently downloading. It is reset at the start of each batch.
+     * Books currently downloading, counted across batches.
      */
     int downloadingCount = 0;
+    /**
+     * Books checked for download and not started yet, from every batch; each finished download
+     * starts the next one.
+     */
+    private final ArrayList<BookShelfEntity> pendingBooks = new ArrayList<>();
     String contentId;
 
     public MainPresenterImpl(Context context, BookShelfView view) {
@@ -200,18 +205,17 @@ public final class MainPresenterImpl implements MainPresenter {
     private void downloadBooks(ArrayList<BookShelfEntity> shelfEntities) {
 
 
-        // Starts at most maxDownloadCount books. For example, 5 checked books start 3, and the
-        // other 2 stay in the list until a download finishes.
-        int len = shelfEntities.size();
+        // Starts at most maxDownloadCount books at a time. For example, 5 checked books start 3,
+        // and the other 2 wait in pendingBooks until a download finishes.
+        pendingBooks.addAll(shelfEntities);
+        int len = pendingBooks.size();
 
-        if (len > maxDownloadCount) {
-            len = maxDownloadCount;
+        if (len > maxDownloadCount - downloadingCount) {
+            len = maxDownloadCount - downloadingCount;
         }
 
-        downloadingCount = 0;
-
         for (int i = 0; i < len; i++) {
-            downloadBook2(shelfEntities);
+            downloadBook2(pendingBooks);
         }
 
     }
@@ -273,8 +277,8 @@ public final class MainPresenterImpl implements MainPresenter {
 
     @Override
     public void downloadBookShelf(ArrayList<BookShelfEntity> shelfEntities) {
-        // Copies the checked entries into a new list, because downloadBooks consumes the list it
-        // gets. This leaves the shelf list intact. Nothing happens when none are checked.
+        // Only the checked entries are queued, and the shelf list stays intact. Nothing happens
+        // when none are checked.
         ArrayList<BookShelfEntity> downEntities = new ArrayList<>();
         for (int i = 0; i < shelfEntities.size(); i++) {
             Logger.i("dev:" + shelfEntities.get(i).getContent_id());
