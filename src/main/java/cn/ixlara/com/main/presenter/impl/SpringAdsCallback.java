@@ -56,7 +56,7 @@ final class SpringAdsCallback implements JsonResultListener {
                     }
                     // Same key format that showSpringAds writes: day, show class, user id hash.
                     // The ad shows at most once per day per show class per user.
-                    boolean isShowed = Prefs.getBoolean(simpleDateFormat.format(date) + contentEntity.getShow_class() + user_product_id, false);
+                    boolean isShowed = contentEntity == null || Prefs.getBoolean(simpleDateFormat.format(date) + contentEntity.getShow_class() + user_product_id, false);
 
                     if (contentEntity != null && !isShowed) {
                         Handler handler = new Handler();
