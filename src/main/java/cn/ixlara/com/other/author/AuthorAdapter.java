@@ -114,9 +114,11 @@ public class AuthorAdapter extends SwipeAdapter<AuthorAdapter.ViewHolder> {
             author.setText(entity.getAuthor());
             time.setVisibility(View.GONE);
             // The brief is passed through IntUtil.filterCharacter before display. An empty brief
-            // is not set.
+            // clears the text.
             if (!TextUtils.isEmpty(entity.getBrief())) {
                 intro.setText(IntUtil.filterCharacter(entity.getBrief()));
+            } else {
+                intro.setText("");
             }
             time.setVisibility(View.GONE);
             // Listeners are created on every bind so they hold the entity of the row's current
