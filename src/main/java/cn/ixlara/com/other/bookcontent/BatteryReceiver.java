@@ -33,7 +33,7 @@ final class BatteryReceiver extends BroadcastReceiver {
                     percent = 1;
                 } else if (sur >= 50 && sur < 75) {
                     percent = 2;
-                } else if (sur < 5 || sur >= 50) {
+                } else if (sur < 25 || sur >= 50) {
                     percent = 4;
                 } else {
                     percent = 3;

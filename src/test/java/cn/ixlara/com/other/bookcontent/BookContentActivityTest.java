@@ -554,7 +554,7 @@ public class BookContentActivityTest {
         battery.putExtra(android.os.BatteryManager.EXTRA_SCALE, 100);
         screen.reader.sendBroadcast(battery);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(3, ReaderWidget.getBatteryStatus());
+        assertEquals(4, ReaderWidget.getBatteryStatus());
     }
 
     /** A ringing call stops the reading aloud and hanging up resumes it; an unplugged headset stops it. */
