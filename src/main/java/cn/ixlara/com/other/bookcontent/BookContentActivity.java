@@ -1107,13 +1107,13 @@ public class BookContentActivity extends IMreadActivity implements BookContentVi
             readContentView.setNewChapter(null, null, null, null);
         } else {
             if (percent > 50) {//中间之后，开始进行下一章的后台加载
-                if (!TextUtils.isEmpty(nextChapterId) && nextChapterId != chapterId) {
+                if (!TextUtils.isEmpty(nextChapterId) && !nextChapterId.equals(chapterId)) {
                     Logger.i("download next chapter:" + nextChapterId);
                     presenter.prepareChapter(nextChapterId);
                 }
 
             } else if (percent < 50 && !TextUtils.isEmpty(prevChapterId)) {
-                if (prevChapterId != chapterId) {
+                if (!prevChapterId.equals(chapterId)) {
                     Logger.i("download pre chapter:" + prevChapterId);
                     presenter.prepareChapter(prevChapterId);
                 }
