@@ -72,7 +72,7 @@ final class ChapterLoadCallback implements BookContentCallback {
             FileUtils.deleteFolderFile(chapter_id, false);
             if (mode == 2) {
                 view.view.hideTransLoadingDialog();
-                view.view.startReadViewFailed(book_id);
+                view.view.startReadViewFailed(chapter_id);
             }
         } else {
             // The ad lookup takes the book id from the presenter's current detail, not book_id
