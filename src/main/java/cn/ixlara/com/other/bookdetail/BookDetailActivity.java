@@ -735,7 +735,9 @@ public class BookDetailActivity extends IMreadActivity
          */
         @Override public void onTabSelected(TabLayout.Tab tab) {
             viewpager.setCurrentItem(tab.getPosition());
-            tab.getCustomView().setSelected(true);
+            if (tab.getCustomView() != null) {
+                tab.getCustomView().setSelected(true);
+            }
             loadTargetView.scrollTo(0,StickyNavLayout.DISTANCE_Y_SCROLL);
             StickyNavLayout.DISTANCE_Y=StickyNavLayout.DISTANCE_Y_SCROLL;
             StickyNavLayout.isTabTop=false;
@@ -746,7 +748,7 @@ public class BookDetailActivity extends IMreadActivity
         }
 
         @Override public void onTabReselected(TabLayout.Tab tab) {
-            tab.getCustomView().setSelected(false);
+            tab.getCustomView().setSelected(true);
         }
     }
 

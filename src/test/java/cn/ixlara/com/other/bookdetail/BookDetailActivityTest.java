@@ -91,6 +91,18 @@ public class BookDetailActivityTest {
         waitFor(screen, "Night Train to Vale");
     }
 
+    /** A theme switch over the shown book rebuilds its tabs with the first selected; tapping it again keeps it so. */
+    @Test
+    public void aThemeSwitchRebuildsTheTabs() throws Exception {
+        BookDetailActivity screen = open("1005", "A Quiet Kitchen");
+        screen.sendBroadcast(new Intent(AppConstants.THEME_CHANGE_ACTION));
+        AppDriver.run(screen, 100);
+        TabLayout tabs = (TabLayout) screen.findViewById(R.id.tabLayout);
+        assertTrue(tabs.getTabAt(0).getCustomView().isSelected());
+        tabs.getTabAt(0).select();
+        assertTrue(tabs.getTabAt(0).getCustomView().isSelected());
+    }
+
     /** Read opens the book in the reader; a locked chapter asks for a login first. */
     @Test
     public void readOpensTheReaderAndLockedChaptersAskForLogin() throws Exception {
