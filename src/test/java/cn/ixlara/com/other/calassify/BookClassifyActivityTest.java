@@ -43,8 +43,7 @@ public class BookClassifyActivityTest {
         Backend.stop();
     }
 
-    @Test
-    public void categoryListsItsBooksPageByPage() throws Exception {
+    private BookClassifyActivity openFiction() throws Exception {
         ContentEntity cell = new ContentEntity();
         cell.setType(4);
         cell.setContent_id("1");
@@ -53,6 +52,12 @@ public class BookClassifyActivityTest {
                 .putExtra("intent_entity", cell).putExtra("intent_page_id", 10);
         BookClassifyActivity screen = Robolectric.buildActivity(BookClassifyActivity.class, intent).setup().get();
         waitFor(screen, "The Lighthouse Keeper");
+        return screen;
+    }
+
+    @Test
+    public void categoryListsItsBooksPageByPage() throws Exception {
+        BookClassifyActivity screen = openFiction();
         assertTrue(shows(screen, "Stars Over the Harbor"));
         assertFalse(shows(screen, "Iron Roads"));
         assertEquals("Fiction", String.valueOf(((Toolbar) screen.findViewById(R.id.toolbar)).getTitle()));
@@ -64,5 +69,17 @@ public class BookClassifyActivityTest {
         swipe.setLoadingMore(true);
         assertTrue(AppDriver.waitFor(screen, () -> !swipe.isLoadingMore(), 5000));
         assertEquals(rows, list.getAdapter().getItemCount());
+    }
+
+    /** A pull to refresh that finds the server out of reach stops its spinner; the books and title stay. */
+    @Test
+    public void aFailedRefreshStopsItsSpinner() throws Exception {
+        BookClassifyActivity screen = openFiction();
+        Backend.stop();
+        SwipeToLoadLayout swipe = (SwipeToLoadLayout) screen.findViewById(R.id.swipe_layout);
+        swipe.setRefreshing(true);
+        assertTrue(AppDriver.waitFor(screen, () -> !swipe.isRefreshing(), 5000));
+        assertTrue(shows(screen, "The Lighthouse Keeper"));
+        assertEquals("Fiction", String.valueOf(((Toolbar) screen.findViewById(R.id.toolbar)).getTitle()));
     }
 }

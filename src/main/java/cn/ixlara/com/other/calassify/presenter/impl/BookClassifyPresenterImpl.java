@@ -18,6 +18,10 @@ public final class BookClassifyPresenterImpl implements BookClassifyPresenter {
     private String spm;
     private String scm;
     private String categoryId;
+    /**
+     * The title the last answer gave; a failed refresh shows it again.
+     */
+    String categoryName;
 
     /**
      * A null view is rejected at once, since every callback result goes to it.

@@ -24,13 +24,15 @@ final class CategoryCallback implements JsonResultListener {
 
     @Override
     public void onErrorMsg(int reqType, ErrorVo errorVo) {
-        // Only a failed first load shows the error view; refresh and load-more errors are ignored
-        // here.
+        // Only a failed first load shows the error view; refresh and load-more errors pass on an
+        // empty list so the view can stop its spinner and step back its page.
         switch (reqType) {
             case 0:
                 presenter.view.showError();
                 break;
             case 1:
+            case 2:
+                sendEmpty(reqType);
                 break;
             default:
                 break;
@@ -41,7 +43,9 @@ final class CategoryCallback implements JsonResultListener {
     public void onSuccess(int reqType, JSONObject jsonObject) {
         // Falls back to "分类" when the response has no name.
         String name = jsonObject.optString("name", "分类");
-        // A response without a content array reaches the view for no request type.
+        presenter.categoryName = name;
+        // A response without a content array shows the error view on a first load and ends a
+        // refresh or load-more as a failure does.
         if (jsonObject.optJSONArray("content") != null) {
             ArrayList<ContentEntity> entities = JsonUtils.getInstance().paserArrayObject(jsonObject.optJSONArray("content"), ContentEntity.class);
             switch (reqType) {
@@ -66,6 +70,10 @@ final class CategoryCallback implements JsonResultListener {
                 default:
                     break;
             }
+        } else if (reqType == 0) {
+            presenter.view.showError();
+        } else {
+            sendEmpty(reqType);
         }
     }
 
@@ -74,6 +82,8 @@ final class CategoryCallback implements JsonResultListener {
         // As with onErrorMsg, only a failed first load shows the error view.
         if (i == 0) {
             presenter.view.showError();
+        } else {
+            sendEmpty(i);
         }
     }
 
@@ -81,6 +91,16 @@ final class CategoryCallback implements JsonResultListener {
     public void onNetError(int i, String s) {
         if (i == 0) {
             presenter.view.showError();
+        } else {
+            sendEmpty(i);
+        }
+    }
+
+    private void sendEmpty(int reqType) {
+        if (reqType == 1) {
+            presenter.view.refreshList(new ArrayList<ContentEntity>(), presenter.categoryName);
+        } else if (reqType == 2) {
+            presenter.view.loadMoreList(page, new ArrayList<ContentEntity>());
         }
     }
 }
