@@ -156,6 +156,7 @@ public class SearchActivity extends IMreadActivity implements TextWatcher, View.
                     getResources().getColor(R.color.base_light_line_divider));
         }
         if (show) {
+            swipeTarget.removeItemDecoration(divider);
             swipeTarget.addItemDecoration(divider);
         } else {
             swipeTarget.removeItemDecoration(divider);
