@@ -59,6 +59,7 @@ public final class SplashPresenter implements SplashContract {
             contents = null;
         }
         if (animation != null) {
+            animation.setAnimationListener(null);
             animation.cancel();
             animation = null;
         }
