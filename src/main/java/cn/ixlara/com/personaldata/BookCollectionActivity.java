@@ -32,7 +32,7 @@ import com.ixlara.corelibrary.widget.loading.LoadingViewCallback;
 import com.ixlara.corelibrary.widget.swipebacklayout.SwipeBackConstants;
 import com.ixlara.corelibrary.widget.swipemenu.SwipeMenuRecyclerView;
 import com.ixlara.corelibrary.widget.swipetoloadlayout.OnLoadMoreListener;
-import com.ixlara.corelibrary.widget.swipetoloadlayout.OnLoadMoreListener2;
+import com.ixlara.corelibrary.widget.swipetoloadlayout.OnRefreshListener;
 import com.ixlara.corelibrary.widget.swipetoloadlayout.SwipeToLoadLayout;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ import java.util.ArrayList;
  * 收藏的书单
  */
 public class BookCollectionActivity extends IMreadActivity implements BookCollectionView,
-    LoadingViewCallback, OnLoadMoreListener, OnLoadMoreListener2 {
+    LoadingViewCallback, OnLoadMoreListener, OnRefreshListener {
   @Bind(R.id.swipe_target) SwipeMenuRecyclerView swipeTarget;
   @Bind(R.id.swipe_layout) SwipeToLoadLayout swipeLayout;
   @Bind(R.id.toolbar) Toolbar toolbar;
