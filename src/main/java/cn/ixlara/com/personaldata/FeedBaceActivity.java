@@ -109,6 +109,7 @@ public class FeedBaceActivity extends IMreadActivity {
                     @Override
                     public void onJsonError(int requestId, Object content) {
                         hideTransLoadingDialog();
+                        ToastUtil.showToast(R.string.request_failed);
                     }
                 });
     }
