@@ -85,8 +85,9 @@ public class IMreadLoginActivity extends IMreadActivity implements LoginView {
     @Bind(R.id.sina_btn) LoginButton sina_btn;
     LoginPresenter presenter;
     /**
-     * While this holds a LoginButton, onActivityResult hands it the whole result. The QQ and
-     * WeChat paths set it to null so their results reach the request-code switch instead.
+     * While this holds a LoginButton, onActivityResult hands it the whole result. The QQ, WeChat,
+     * register and forget-password paths set it to null so their results reach the request-code
+     * switch instead.
      */
     ImageButton pendingButton;
     private LoginCarrier loginCarrier;
@@ -158,6 +159,7 @@ public class IMreadLoginActivity extends IMreadActivity implements LoginView {
     @Override
     public void gotoForgetPwd() {
         // onActivityResult matches 425 and completes the login on RESULT_OK.
+        pendingButton = null;
         ContentNavigator.readyGoForResult(this, ForgetPwdActivity.class, 425);
     }
 
@@ -383,6 +385,7 @@ public class IMreadLoginActivity extends IMreadActivity implements LoginView {
                 switch (item.getItemId()) {
                     case R.id.action_register:
                         // 注册
+                        pendingButton = null;
                         ContentNavigator.readyGoForResult(IMreadLoginActivity.this, RegisterActivity.class,
                                 401);
                         break;
