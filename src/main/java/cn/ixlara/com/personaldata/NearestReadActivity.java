@@ -95,6 +95,7 @@ public class NearestReadActivity extends IMreadActivity implements NearestReadVi
         presenter.delete(entity);
         adapter.removeData(entity);
         if (adapter.getItemCount() == 0) {
+            page = 1;
             presenter.fristLoad();
         }
     }
