@@ -57,6 +57,7 @@ public class PayPhoneActivity extends IMreadActivity {
 
     int productId;
     int fee;
+    CountDownTimer codeTimer;
 
     @Override
     protected void initView() {
@@ -126,7 +127,7 @@ public class PayPhoneActivity extends IMreadActivity {
                 return;
             }
             ToastUtil.showToast(R.string.cm_code_sent);
-            new CountDownTimer(60000L, 1000L) {
+            activity.codeTimer = new CountDownTimer(60000L, 1000L) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     activity.payPhoneGetCode.setText(millisUntilFinished / 1000 + "s");
@@ -168,6 +169,14 @@ public class PayPhoneActivity extends IMreadActivity {
                 ToastUtil.showToast(msg);
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (codeTimer != null) {
+            codeTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -20,8 +20,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -108,5 +110,19 @@ public class AiDouActivityTest {
         assertTrue(result.payResultMsg.getText().toString().startsWith("No payment was made"));
         PayFlow.tap(result.payResultBtn);
         assertTrue(result.isFinishing());
+    }
+
+    /** The phone bill screen left while its code button counts down: the countdown ends with it. */
+    @Test
+    public void leavingThePhoneBillDuringTheCodeCountdown() throws Exception {
+        buyFirstProduct(2);
+        ActivityController<PayPhoneActivity> controller = Robolectric.buildActivity(PayPhoneActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup();
+        PayPhoneActivity phone = controller.get();
+        phone.payPhoneNum.setText("13800000000");
+        PayFlow.tapUntilToast(phone.payPhoneGetCode, "Code sent.");
+        controller.pause().stop().destroy();
+        AppDriver.run(null, 2000);
+        assertTrue(phone.isDestroyed());
     }
 }
