@@ -50,6 +50,8 @@ final class BookRowHolder extends RecyclerView.ViewHolder {
     void show(String imageUrl, String name, String second, String brief, String when, boolean deletable) {
         if (!TextUtils.isEmpty(imageUrl)) {
             HttpFactory.getInstance().loadImg(imageUrl, imgBookCover);
+        } else {
+            imgBookCover.setImageDrawable(null);
         }
         bookName.setText(name);
         line(author, second);
