@@ -71,7 +71,7 @@ public final class RegisterPresenterImpl implements RegisterPresenter {
             ToastUtil.showToast(R.string.register_empty);
             return;
         }
-        if (!ValidateUtil.isMobileNO(phone)) {
+        if (!ValidateUtil.isMobileNO(phone.trim())) {
             ToastUtil.showToast(R.string.tel_not_correct);
             return;
         }
