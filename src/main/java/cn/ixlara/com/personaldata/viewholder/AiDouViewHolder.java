@@ -45,9 +45,12 @@ public class AiDouViewHolder extends BaseContentViewHolder {
 	int productId;
 	String price;
 
+	private int defaultBottomMargin;
+
 	public AiDouViewHolder(Context context, View view) {
 		super(context, view);
 		ButterKnife.bind(this, view);
+		defaultBottomMargin = ((ViewGroup.MarginLayoutParams) ltBg.getLayoutParams()).bottomMargin;
 	}
 
 	/**
@@ -69,6 +72,11 @@ public class AiDouViewHolder extends BaseContentViewHolder {
 			// Changing the params object in place does not re-lay out the view by itself, so this
 			// call applies the margin.
 			ltBg.requestLayout();
+		} else {
+			// A recycled last row gets the layout's margin back.
+			ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) ltBg.getLayoutParams();
+			layoutParams.bottomMargin = defaultBottomMargin;
+			ltBg.requestLayout();
 		}
 
 	}
@@ -84,6 +92,7 @@ public class AiDouViewHolder extends BaseContentViewHolder {
 		// TextUtils.isEmpty treats null and "" alike, so either one hides the label.
 		if (!TextUtils.isEmpty(presentPrice)) {
 			aidouImg.setText(presentPrice);
+			aidouImg.setVisibility(View.VISIBLE);
 		} else {
 			//隐藏
 			aidouImg.setVisibility(View.GONE);
