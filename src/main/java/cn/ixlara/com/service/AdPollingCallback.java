@@ -56,7 +56,7 @@ final class AdPollingCallback implements JsonResultListener {
                             if (DateUtils.isNewDay(localAd.getShowtime())) {
                                 task.service.sendBroadcast(intent);
                             }
-                        } else if (!beanfromServer.getRelation_id().equals("0")) {
+                        } else if (beanfromServer.getRelation_id() != null && !beanfromServer.getRelation_id().equals("0")) {
                             PollingADEntity.saveLocal(optJSONArray.optJSONObject(0).toString(), showtime);
                             task.service.sendBroadcast(intent);
                         }
