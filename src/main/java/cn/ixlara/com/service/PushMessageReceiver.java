@@ -46,8 +46,8 @@ import org.json.JSONObject;
 public class PushMessageReceiver extends GTIntentService {
 
     /**
-     * Set only when a message carries a non-empty detail array; otherwise the object from an
-     * earlier message is kept. The branches for commands 2, 3, 6, 7, 11, 12 and 14 read it.
+     * Set from a message's non-empty detail array; otherwise set to an empty object. The
+     * branches for commands 2, 3, 6, 7, 11, 12 and 14 read it.
      */
     private JSONObject payload;
 
@@ -106,6 +106,8 @@ public class PushMessageReceiver extends GTIntentService {
                 if (detail != null && detail.length() > 0) {
                     String first = detail.getString(0);
                     payload = new JSONObject(first);
+                } else {
+                    payload = new JSONObject();
                 }
                 // An absent pushcmd gives "", which falls to the final else and only opens
                 // MainActivity.
