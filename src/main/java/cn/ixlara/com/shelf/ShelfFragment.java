@@ -96,7 +96,7 @@ public class ShelfFragment extends BaseFragment
      * scrollPending tells the scroll listener to finish a scroll once it goes idle. targetPosition
      * is the adapter position the listener then aligns to the top.
      */
-    boolean scrollPending = true;
+    boolean scrollPending = false;
     int targetPosition = 0;
 
     /**
@@ -111,7 +111,7 @@ public class ShelfFragment extends BaseFragment
         swipeTarget.stopScroll();
         int firstItem = 0;
         int lastItem = 0;
-        if (Prefs.getInt("BOOK_SHELF_STYLE", 22) == 22) {
+        if (Prefs.getInt("BOOK_SHELF_STYLE", 21) == 22) {
             firstItem = listLayoutManager.findFirstVisibleItemPosition();
             lastItem = listLayoutManager.findLastVisibleItemPosition();
         } else {
