@@ -201,7 +201,9 @@ public class StoreDetailListActivity extends IMreadActivity implements
             toolbar.setTitleTextColor(getResources().getColor(R.color.toolbar_title_light_color));
             toolbar.setNavigationIcon(R.drawable.icon_toolbar_back_light);
         }
-        adapter.notifyDataSetChanged();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
     }
 
     @Override
