@@ -474,7 +474,7 @@ public final class ApiUrls {
     //MiguRegister
     public static String MiguRegister(String phone,String pwd,String pwdEnc,String yzm) {
         return "https://api.reader.example/api/v4/migu/register?username="+phone
-                +"&cmrepassWord="+pwd+"&cmPassWordEncode="+pwdEnc+"&cmpicValidate="+yzm;
+                +"&cmrepassWord="+URLEncoder.encode(pwd)+"&cmPassWordEncode="+pwdEnc+"&cmpicValidate="+yzm;
     }
     //MiguUnBind
     public static String MiguUnBind() {
