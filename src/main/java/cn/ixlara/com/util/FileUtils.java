@@ -65,7 +65,7 @@ public final class FileUtils {
         if (!file.exists())
             return out;
         InputStreamReader isr;
-        BufferedReader reader;
+        BufferedReader reader = null;
         String data;
         StringBuffer sb;
         try {
@@ -79,6 +79,14 @@ public final class FileUtils {
             out = sb.toString();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return out;
     }
@@ -96,9 +104,12 @@ public final class FileUtils {
             bos = new BufferedOutputStream(new FileOutputStream(f));
             // Always written as WEBP at quality 100, whatever the file name's extension. IO errors
             // are only logged.
-            bitmap.compress(Bitmap.CompressFormat.WEBP, 100, bos);
-            bos.flush();
-            bos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.WEBP, 100, bos);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -157,10 +168,11 @@ public final class FileUtils {
      */
     public static Bitmap GetLocalOrNetBitmap(String url) {
         Bitmap bitmap = null;
+        InputStream in = null;
         try {
             URLConnection connection = new URL(url).openConnection();
             connection.connect();
-            InputStream in = connection.getInputStream();
+            in = connection.getInputStream();
             BitmapFactory.Options options = new BitmapFactory.Options();
             // The decoder rounds inSampleSize down to a power of two, so 3 decodes at half size.
             // The result is then cropped and scaled to 80x80.
@@ -171,6 +183,14 @@ public final class FileUtils {
             bitmap = ThumbnailUtils.extractThumbnail(bitmap, 80, 80);
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return bitmap;
     }
