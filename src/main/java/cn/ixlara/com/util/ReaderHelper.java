@@ -387,7 +387,8 @@ public final class ReaderHelper {
      */
     public static ContentEntity getADEntity(String url, String adId) {
         ContentEntity contentEntity = null;
-        if (Uri.parse(url).getScheme().trim().equalsIgnoreCase("imread")) {
+        String scheme = Uri.parse(url).getScheme();
+        if (scheme != null && scheme.trim().equalsIgnoreCase("imread")) {
             String type = Uri.parse(url).getQueryParameter("type");
             String bookId = Uri.parse(url).getQueryParameter("content_id");
             String redirectUrl = Uri.parse(url).getQueryParameter("redirect_url");
