@@ -176,7 +176,7 @@ public final class BookContentLoader {
                              DownloadProgressListener listener) {
         String url = ApiUrls.BookChaptersUrl(bookId, 1, count == 0 ? 1000 : count, "asc");
         HttpFactory.getInstance().get(null, url, 0, null, ApiUrls.getMapHeaders(null),
-                new Download(autoPay, sourceId, bookId, skipKept, listener));
+                new Download(autoPay, sourceId, bookId, count, skipKept, listener));
     }
 
     /** One book download: first the chapter list, then each chapter in turn. */
@@ -185,6 +185,8 @@ public final class BookContentLoader {
         private final String sourceId;
         private final String bookId;
         private final boolean skipKept;
+        private final int count;
+        private int page = 1;
         private final DownloadProgressListener listener;
         private final List<String> chapterIds = new ArrayList<>();
         private int handled;
@@ -192,8 +194,9 @@ public final class BookContentLoader {
         private String gate;
         private final List<String> locked = new ArrayList<>();
 
-        Download(int autoPay, String sourceId, String bookId, boolean skipKept, DownloadProgressListener listener) {
+        Download(int autoPay, String sourceId, String bookId, int count, boolean skipKept, DownloadProgressListener listener) {
             this.autoPay = autoPay;
+            this.count = count;
             this.sourceId = sourceId;
             this.bookId = bookId;
             this.skipKept = skipKept;
@@ -205,6 +208,12 @@ public final class BookContentLoader {
             JSONArray list = obj.optJSONArray("content");
             for (int i = 0; list != null && i < list.length(); i++) {
                 chapterIds.add(list.optJSONObject(i).optString("cid"));
+            }
+            if (count == 0 && list != null && list.length() == 1000) {
+                page++;
+                String url = ApiUrls.BookChaptersUrl(bookId, page, 1000, "asc");
+                HttpFactory.getInstance().get(null, url, 0, null, ApiUrls.getMapHeaders(null), this);
+                return;
             }
             next();
         }
