@@ -2,6 +2,7 @@ package cn.ixlara.com.widget;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.support.graphics.drawable.VectorDrawableCompat;
 import android.text.TextUtils;
@@ -38,6 +39,8 @@ public class CommentsWidget extends FrameLayout implements View.OnClickListener 
 	private LinearLayout baseLayout,cornersLayout,msgLayout;
 	private View rootView;
 	private TextView msgNumText;
+	private ColorStateList commentsTextColors;
+	private ColorStateList msgNumTextColors;
 	private Context context;
 	private String contentId;
 	private String resourceId;
@@ -46,6 +49,8 @@ public class CommentsWidget extends FrameLayout implements View.OnClickListener 
 
 	public CommentsWidget(Context context) {
 		super(context);
+		this.context = context;
+		initViews();
 	}
 
 	public CommentsWidget(Context context, AttributeSet attrs) {
@@ -80,6 +85,8 @@ public class CommentsWidget extends FrameLayout implements View.OnClickListener 
 		msgLayout.setOnClickListener(this);
 		msgNumText = (TextView) rootView.findViewById(R.id.msg_num);
 		msgNumText.setOnClickListener(this);
+		commentsTextColors = commentsText.getTextColors();
+		msgNumTextColors = msgNumText.getTextColors();
 		// Must stay after msgNumText is looked up, because the dark branch sets its text color.
 		applyTheme();
 		// refresh() detects the empty state by comparing against this exact string, so both must
@@ -117,6 +124,8 @@ public class CommentsWidget extends FrameLayout implements View.OnClickListener 
 					VectorDrawableCompat.create(getResources(),
 							R.drawable.ic_msg_light, null);
 			msgIcon.setImageDrawable(vectorDrawableCompat);
+			commentsText.setTextColor(commentsTextColors);
+			msgNumText.setTextColor(msgNumTextColors);
 			baseLayout.setBackgroundResource(R.color.comments_bg_light_color);
 			cornersLayout.setBackgroundResource(R.drawable.shape_corners_white);
 		}
