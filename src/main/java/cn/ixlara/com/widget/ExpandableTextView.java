@@ -176,6 +176,7 @@ public class ExpandableTextView extends LinearLayout {
         expandImageView.setVisibility(GONE);
         // Lines are unlimited here so the next measure counts every line of the full text.
         sourceTextView.setMaxLines(Integer.MAX_VALUE);
+        sourceTextView.setMinLines(0);
 
         // Measure the full height of the TextView.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
