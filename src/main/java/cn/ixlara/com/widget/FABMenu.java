@@ -232,7 +232,9 @@ public class FABMenu extends FrameLayout {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    toolbar.show();
+                    if (toolbar != null && !toolbar.isShowing()) {
+                        toolbar.show();
+                    }
                 }
             }, 500);
         }
