@@ -79,6 +79,7 @@ public class MixtureTextView extends RelativeLayout {
             }
             Collections.sort(blocked, new RectLeftComparator(this));
             int x = left;
+            int lineStart = start;
             for (int i = 0; i <= blocked.size() && start < text.length(); i++) {
                 int end = i < blocked.size() ? Math.min(blocked.get(i).left, right) : right;
                 if (end > x) {
@@ -91,6 +92,9 @@ public class MixtureTextView extends RelativeLayout {
                 if (i < blocked.size()) {
                     x = Math.max(x, blocked.get(i).right);
                 }
+            }
+            if (start == lineStart && blocked.isEmpty()) {
+                break;
             }
             y += lineHeight;
         }
