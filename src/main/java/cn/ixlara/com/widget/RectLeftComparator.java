@@ -16,6 +16,6 @@ final class RectLeftComparator implements Comparator<Rect> {
     }
 
     @Override public final int compare(Rect lhs, Rect rhs) {
-        return lhs.left > rhs.left ? 1 : -1;
+        return lhs.left > rhs.left ? 1 : (lhs.left < rhs.left ? -1 : 0);
     }
 }
