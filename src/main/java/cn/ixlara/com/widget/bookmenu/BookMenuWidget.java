@@ -446,8 +446,8 @@ public class BookMenuWidget extends FrameLayout implements View.OnClickListener,
 
     /** Asks the chapter list endpoint for the book's chapters (see BookContentLoader). */
     private void loadChapters() {
+        showChapters();
         if (!chapters.isEmpty()) {
-            showChapters();
             return;
         }
         String url = ApiUrls.BookChaptersUrl(bookId, 1, chapterCount == 0 ? 1000 : chapterCount,
