@@ -129,6 +129,7 @@ public class BaseApplication extends Application {
                 Activity activity1 = activities.get(i);
                 if (activity1.getClass().getName().equals(activity.getClass().getName())) {
                     activities.remove(activity1);
+                    i--;
                     System.gc();
                 }
             }
