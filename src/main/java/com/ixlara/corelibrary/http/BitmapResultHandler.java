@@ -8,6 +8,7 @@ import android.os.Message;
 
 import com.ixlara.corelibrary.BaseApplication;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -38,7 +39,16 @@ final class BitmapResultHandler extends Handler {
                 case 0:
                     // obj is cast to InputStream here. Undecodable data reaches the listener as a
                     // null bitmap.
-                    Bitmap bitmap = BitmapFactory.decodeStream((InputStream) msg.obj);
+                    InputStream in = (InputStream) msg.obj;
+                    Bitmap bitmap;
+                    try {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    } finally {
+                        try {
+                            in.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                     if (listener != null) {
                         listener.onSuccess(bitmap);
                     }
