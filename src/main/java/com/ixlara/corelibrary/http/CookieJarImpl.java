@@ -73,8 +73,7 @@ public final class CookieJarImpl implements CookieJar {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 CookieManager.getInstance().flush();
             } else {
-                if (CookieSyncManager.getInstance() == null)
-                    CookieSyncManager.createInstance(BaseApplication.getInstance().getContext());
+                CookieSyncManager.createInstance(BaseApplication.getInstance().getContext());
                 CookieSyncManager.getInstance().sync();
             }
         }
