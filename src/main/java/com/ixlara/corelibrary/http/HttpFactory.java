@@ -308,11 +308,17 @@ public final class HttpFactory {
                         .build();
 
                 Response response = client.newCall(request).execute();
-                if (response.code() == HttpURLConnection.HTTP_OK) {
-                    InputStream inputStream = response.body().byteStream();
-                    Bitmap temp = BitmapFactory.decodeStream(inputStream);
-                    saveFile(temp, filePath);
-                    return temp;
+                try {
+                    if (response.code() == HttpURLConnection.HTTP_OK) {
+                        InputStream inputStream = response.body().byteStream();
+                        Bitmap temp = BitmapFactory.decodeStream(inputStream);
+                        if (temp != null) {
+                            saveFile(temp, filePath);
+                        }
+                        return temp;
+                    }
+                } finally {
+                    response.body().close();
                 }
 
             } catch (IOException e) {
@@ -330,9 +336,12 @@ public final class HttpFactory {
     public void saveFile(Bitmap mBitmap, String savePath) throws IOException {
         File f = new File(savePath);
         BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(f));
-        mBitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
-        bos.flush();
-        bos.close();
+        try {
+            mBitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
+            bos.flush();
+        } finally {
+            bos.close();
+        }
         mBitmap.recycle();
     }
 
@@ -345,7 +354,7 @@ public final class HttpFactory {
             // Only the last path segment is encoded, so file names with spaces or non-ASCII
             // characters still load. replace changes every occurrence of that text in the URL.
             String path = Uri.parse(imgPath).getLastPathSegment();
-            String finalPath = imgPath.replace(path, URLEncoder.encode(path));
+            String finalPath = imgPath.replace(path, Uri.encode(path));
             // Every image load carries a fixed Referer header.
             GlideUrl glideUrl = new GlideUrl(finalPath,
                     new com.bumptech.glide.load.model.LazyHeaders.Builder().addHeader(
@@ -364,7 +373,7 @@ public final class HttpFactory {
     public void loadImg(String imgPath, ImageView container, int defaultImgId) {
         if (!TextUtils.isEmpty(imgPath)) {
             String path = Uri.parse(imgPath).getLastPathSegment();
-            String finalPath = imgPath.replace(path, URLEncoder.encode(path));
+            String finalPath = imgPath.replace(path, Uri.encode(path));
             GlideUrl glideUrl = new GlideUrl(finalPath,
                     new com.bumptech.glide.load.model.LazyHeaders.Builder().addHeader(
                             "Referer", "https://readapi.ixlara.com"
