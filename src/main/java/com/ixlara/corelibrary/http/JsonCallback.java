@@ -34,7 +34,12 @@ final class JsonCallback implements Callback {
         // looper.
         Message msg = new Message();
         msg.what = 0;
-        msg.obj = br.body().string();
+        try {
+            msg.obj = br.body().string();
+        } catch (IOException e) {
+            onFailure(call, e);
+            return;
+        }
         handler.sendMessage(msg);
     }
 }
