@@ -3,8 +3,6 @@ package com.ixlara.corelibrary.http;
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 
-import android.os.Environment;
-
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
@@ -13,7 +11,7 @@ import java.util.concurrent.TimeUnit;
  */
 public final class OkHttpClientFactory {
 
-    private static String cachePath = Environment.getDownloadCacheDirectory().getPath();//缓存路径
+    private static String cachePath = new File(System.getProperty("java.io.tmpdir"), "okhttp").getPath();//缓存路径
 
     /**
      * One cache is shared by every client built here, capped at 40 MB (1024 * 1024 * 40 =
