@@ -33,7 +33,11 @@ final class UploadCallback implements Callback {
     public final void onResponse(Call call, Response response) throws IOException {
         Message m = new Message();
         m.what = 0;
-        m.obj = response.body().string();
+        try {
+            m.obj = response.body().string();
+        } catch (IOException e) {
+            m.what = -1;
+        }
         handler.sendMessage(m);
     }
 }
