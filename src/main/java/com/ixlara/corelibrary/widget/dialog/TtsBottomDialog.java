@@ -5,5 +5,5 @@ package com.ixlara.corelibrary.widget.dialog;
  */
 public class TtsBottomDialog {
     /** The download of the iFlytek speech app (com.iflytek.vflynote). */
-    public static String downloadUrl = "http://m.reader.example/download/ifly.apk";
+    public static String downloadUrl = "https://m.reader.example/download/ifly.apk";
 }
