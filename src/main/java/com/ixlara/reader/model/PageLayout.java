@@ -57,7 +57,7 @@ public final class PageLayout {
 			this.text = text ;
 		}else{
 			if(text.indexOf(title)>=0){
-				text.replaceFirst(title, "");
+				text = text.replaceFirst(Pattern.quote(title), "");
 			}
 			this.text = "<h1>"+title+"</h1><br/>"+text ;
 		}
@@ -212,7 +212,7 @@ public final class PageLayout {
 		                                isTag = true ;
 	                                }
 	                            }else{
-	                                String headingExp = "\\[(h)(\\d)]*\\](.*?)\\[\\/(h).*\\]?";
+	                                String headingExp = "\\[(h)(\\d)]*\\](.*?)\\[\\/(h)[^\\]]*\\]?";
 	                                m = Pattern.compile(headingExp).matcher(pContent.substring(chidx,pContent.length()));
 	                                if(m.find(0)){
 	                                    chidx += m.group(0).length() - 1;
@@ -251,9 +251,8 @@ public final class PageLayout {
 		                                m = Pattern.compile(imgExp).matcher(rs);
 		                                if(m.find(0)){
 		                                    chidx += (m.group(0).length()- 1);
-		                                    // The fullscreen marker counts anywhere in the rest of
-		                                    // the paragraph, not just inside this tag.
-		                                    if(rs.contains("fullscreen")){
+		                                    // The fullscreen marker counts only inside this tag.
+		                                    if(m.group(0).contains("fullscreen")){
 		                                    	full = true ;
 		                                    }
 		                                    tagName = m.group(1).toLowerCase();

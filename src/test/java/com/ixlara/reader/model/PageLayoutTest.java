@@ -13,6 +13,7 @@ import com.ixlara.reader.model.draw.LineInfo;
 import com.ixlara.reader.model.draw.LinkWord;
 import com.ixlara.reader.model.draw.PageInfo;
 import com.ixlara.reader.model.draw.ReaderLayout;
+import com.ixlara.reader.model.draw.TextWord;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,12 +43,7 @@ public class PageLayoutTest {
             html.append("<p>").append(paragraph).append("<a href=\"u\">寒来</a></p>");
             characters += paragraph.length() + 1;
         }
-        Context context = RuntimeEnvironment.getApplication();
-        ReaderLayout screen = new ReaderLayout(context);
-        screen.setWidth(480);
-        screen.setHeight(800);
-        PageLayout layout = new PageLayout("第一章", html.toString(), paint(30), paint(24), screen, 0.5f, 15,
-                "", context.getCacheDir().getPath());
+        PageLayout layout = layOut("第一章", html.toString());
 
         List<DrawArea> areas = new ArrayList<>();
         int links = 0;
@@ -65,6 +61,29 @@ public class PageLayoutTest {
         for (int i = 0; i < areas.size(); i++) {
             assertEquals(i + 1, areas.get(i).getGlobalIndex());
         }
+    }
+
+    /** A chapter text that begins with its title shows the title once, as the heading. */
+    @Test
+    public void aTitleTheTextRepeatsShowsOnce() {
+        StringBuilder text = new StringBuilder();
+        for (PageInfo page : layOut("第一章", "<p>第一章</p><p>天地玄黄</p>").getPageInfoList()) {
+            for (LineInfo line : page.getLineInfoList()) {
+                for (DrawArea area : line.getDrawAreaList()) {
+                    text.append(area instanceof TextWord ? ((TextWord) area).getText() : "");
+                }
+            }
+        }
+        assertEquals("第一章天地玄黄", text.toString());
+    }
+
+    /** The chapter laid out on a 480 x 800 screen. */
+    private static PageLayout layOut(String title, String html) {
+        Context context = RuntimeEnvironment.getApplication();
+        ReaderLayout screen = new ReaderLayout(context);
+        screen.setWidth(480);
+        screen.setHeight(800);
+        return new PageLayout(title, html, paint(30), paint(24), screen, 0.5f, 15, "", context.getCacheDir().getPath());
     }
 
     private static Paint paint(float size) {
