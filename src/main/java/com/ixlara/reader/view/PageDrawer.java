@@ -192,6 +192,9 @@ public final class PageDrawer {
         // Besides drawing, this marks the page when a bookmark falls on one of its words and flags
         // highlighted words. It also decides adMode, which the other draw methods check.
         List<LineInfo> lines = info.getLineInfoList();
+        // adMode resets for every page, a page without lines too, and is set only by an image
+        // area with style 4.
+        adMode = false;
         if (lines == null || lines.size() == 0) {
             return;
         }
@@ -205,8 +208,6 @@ public final class PageDrawer {
         linkPaint.setColor(textPaint.getColor());
         linkPaint.setStrokeWidth(1.5f);
 
-        // adMode resets for every page and is set only by an image area with style 4.
-        adMode = false;
         for (LineInfo line : lines) {
             List<DrawArea> wordList = line.getDrawAreaList();
             if (wordList != null && wordList.size() != 0) {
