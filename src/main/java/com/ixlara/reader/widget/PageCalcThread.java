@@ -26,6 +26,7 @@ final class PageCalcThread extends Thread {
 
     @Override
     public final void run() {
+        boolean failed = false;
         try {
             // 通知开始计算
             widget.uiHandler.sendEmptyMessage(0);
@@ -54,11 +55,10 @@ final class PageCalcThread extends Thread {
         } catch (Exception e) {
             // The finally block still runs after this.
             e.printStackTrace();
-            // 计算失败
-            widget.uiHandler.sendEmptyMessage(2);
+            failed = true;
         } finally {
             // 通知更新页面内容
-            if (widget.pages != null && widget.pages.size() > 0) {
+            if (!failed && widget.pages != null && widget.pages.size() > 0) {
                 widget.uiHandler.sendEmptyMessage(1);
             } else {
                 // 计算失败
