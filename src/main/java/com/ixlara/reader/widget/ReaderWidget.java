@@ -168,7 +168,7 @@ public class ReaderWidget extends View implements View.OnLongClickListener {
 
     public ReaderWidget(Context ctx, AttributeSet set) {
         super(ctx, set);
-        ctx.obtainStyledAttributes(set, ThemeAttr.ReaderThemeAttr);
+        ctx.obtainStyledAttributes(set, ThemeAttr.ReaderThemeAttr).recycle();
         init();
     }
 
@@ -1620,7 +1620,7 @@ public class ReaderWidget extends View implements View.OnLongClickListener {
             page = pages.size();
         }
         PageInfo currentPage = pages.get(page - 1);
-        if (pageAd != null && page == pages.size()) {
+        if (pageAd != null && page == pages.size() && page > 1) {
             currentPage = pages.get(page - 2);
         }
         if (currentPage.getLineInfoList().size() < 0) {
@@ -1659,7 +1659,7 @@ public class ReaderWidget extends View implements View.OnLongClickListener {
 
     public int getFirstGlobalIndex() {
         PageInfo page = getCurrentPage();
-        if (page.getLineInfoList().size() >= 0) {
+        if (page != null && page.getLineInfoList().size() > 0) {
             LineInfo lineInfo = page.getLineInfoList().get(0);
             for (int j = 0; j < lineInfo.getDrawAreaList().size(); j++) {
                 DrawArea area = lineInfo.getDrawAreaList().get(j);
