@@ -30,7 +30,12 @@ final class ResponseCallback implements Callback {
         // what=0 signals success, and obj holds the body text for the handler.
         Message msg = new Message();
         msg.what = 0;
-        msg.obj = br.body().string();
+        try {
+            msg.obj = br.body().string();
+        } catch (IOException e) {
+            onFailure(call, e);
+            return;
+        }
         handler.sendMessage(msg);
     }
 }

@@ -35,7 +35,12 @@ final class StringCallback implements Callback {
         // what=0 marks success, and the body text travels in obj.
         Message msg = new Message();
         msg.what = 0;
-        msg.obj = br.body().string();
+        try {
+            msg.obj = br.body().string();
+        } catch (IOException e) {
+            onFailure(call, e);
+            return;
+        }
         handler.sendMessage(msg);
     }
 }

@@ -33,7 +33,12 @@ final class TextCallback implements Callback {
         // what=0 with the body text as obj; it reaches listeners on the handler's looper.
         Message msg = new Message();
         msg.what = 0;
-        msg.obj = br.body().string();
+        try {
+            msg.obj = br.body().string();
+        } catch (IOException e) {
+            onFailure(call, e);
+            return;
+        }
         handler.sendMessage(msg);
     }
 }
