@@ -375,6 +375,16 @@ public class CommentsListActivity extends IMreadActivity implements CommentsView
 
 
     @Override
+    public void loadFailed(int code) {
+        // The list stays as it is; the next load-more asks again for a page that failed.
+        if (code == 2) {
+            pageIndex--;
+        }
+        swipeLayout.setRefreshing(false);
+        swipeLayout.setLoadingMore(false);
+    }
+
+    @Override
     public void loadMoreList(int count, ArrayList<CommentsBean.ContentBean> comments) {
         swipeLayout.setLoadingMore(false);
 

@@ -136,7 +136,7 @@ public class PerticularActivity extends IMreadActivity implements PerticularView
 
     @Override
     protected SwipeToLoadLayout setSwipeToLoadLayout() {
-        return null;
+        return swipeLayout;
     }
 
     @Override

@@ -547,6 +547,8 @@ public class ShelfFragment extends BaseFragment
 
     @Override
     public void showList(ArrayList<BookShelfEntity> list) {
+        // Also the end of a refresh that failed or came back without books.
+        swipeLayout.setRefreshing(false);
         showDataView(list);
     }
 

@@ -21,6 +21,11 @@ public interface CommentsView2 extends BaseView {
     void loadMoreList(int count, ArrayList<CommentsBean.ContentBean> comments);
 
     /**
+     * A refresh (code 1) or next page (code 2) failed.
+     */
+    void loadFailed(int code);
+
+    /**
      * A like (isZan) or unlike of the comment targetId at position was asked for.
      */
     void zanData(boolean isZan, String targetId, int position);

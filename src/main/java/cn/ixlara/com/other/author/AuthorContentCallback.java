@@ -23,27 +23,39 @@ final class AuthorContentCallback implements JsonResultListener {
     }
 
     /**
-     * Every failure path shows the empty tip for the same request code.
+     * Every failure path shows the empty tip for the same request code. A failed refresh or load
+     * more passes on an empty list, so the view stops its spinner and steps its page back.
      */
     @Override
     public void onErrorMsg(int what, ErrorVo errorVo) {
         presenter.showEmptyTip(what);
+        sendEmpty(what);
     }
 
     @Override
     public void onJsonError(int what, Object error) {
         presenter.showEmptyTip(what);
+        sendEmpty(what);
     }
 
     @Override
     public void onNetError(int what, String error) {
         presenter.showEmptyTip(what);
+        sendEmpty(what);
+    }
+
+    private void sendEmpty(int what) {
+        if (what == 1) {
+            presenter.authorView.refreshList(new ArrayList<ContentEntity>());
+        } else if (what == 2) {
+            presenter.authorView.loadMoreList(presenter.pageSize, new ArrayList<ContentEntity>());
+        }
     }
 
     @Override
     public void onSuccess(int what, JSONObject jsonObj) {
         Logger.i("sun-author" + jsonObj);
-        // A response without a "content" array is ignored, so the view keeps its current state.
+        // A response without a "content" array ends the load as a failed one does.
         if (jsonObj.optJSONArray("content") != null) {
             ArrayList contentList = JsonUtils.getInstance().paserArrayObject(jsonObj.optJSONArray("content"), ContentEntity.class);
             Logger.i("onRefreshwhat=" + what);
@@ -66,6 +78,8 @@ final class AuthorContentCallback implements JsonResultListener {
                     presenter.authorView.loadMoreList(presenter.pageSize, contentList);
                     break;
             }
+        } else {
+            onNetError(what, null);
         }
     }
 }

@@ -42,7 +42,7 @@ final class CommentsCallback implements JsonResultListener {
                 break;
             case 1:
             case 2:
-                // As the other lists: a failed refresh or next page leaves the list as it is.
+                owner.view.loadFailed(code);
                 break;
             default:
                 ToastUtil.showToast(error != null && !TextUtils.isEmpty(error.getError_msg()) ? error.getError_msg()

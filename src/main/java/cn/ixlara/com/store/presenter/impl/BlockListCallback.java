@@ -26,15 +26,20 @@ final class BlockListCallback implements JsonResultListener {
 
     @Override
     public void onErrorMsg(int actionType, ErrorVo errorVo) {
-        // Only first-load failures are shown. Refresh and load-more failures are ignored.
+        // Only first-load failures are shown. A failed refresh or load more passes on an empty
+        // list, so the view stops its spinner and steps its page back.
         if (actionType == 0)
             owner.itemView.showError();
+        else
+            sendEmpty(actionType);
     }
 
     @Override
     public void onJsonError(int actionType, Object vo) {
         if (actionType == 0) {
             owner.itemView.showError();
+        } else {
+            sendEmpty(actionType);
         }
     }
 
@@ -42,12 +47,22 @@ final class BlockListCallback implements JsonResultListener {
     public void onNetError(int actionType, String error) {
         if (actionType == 0) {
             owner.itemView.showError();
+        } else {
+            sendEmpty(actionType);
+        }
+    }
+
+    private void sendEmpty(int actionType) {
+        if (actionType == 1) {
+            owner.itemView.refreshList(categoryId, new ArrayList<BlockEntity>());
+        } else if (actionType == 2) {
+            owner.itemView.loadMoreList(categoryId, pageNum, new ArrayList<BlockEntity>());
         }
     }
 
     @Override
     public void onSuccess(int actionType, JSONObject result) {
-        // A response without a blocklist array is dropped for every load type.
+        // A response without a blocklist array ends the load as a failed one does.
         if (result.optJSONArray("blocklist") != null) {
             ArrayList<BlockEntity> entities = JsonUtils.getInstance().
                     paserArrayObject(result.optJSONArray("blocklist"), BlockEntity.class);
@@ -70,6 +85,8 @@ final class BlockListCallback implements JsonResultListener {
                     owner.itemView.loadMoreList(categoryId, pageNum, entities);
                     break;
             }
+        } else {
+            onNetError(actionType, null);
         }
     }
 }

@@ -27,16 +27,20 @@ final class ContentListCallback implements JsonResultListener {
 
     @Override
     public void onErrorMsg(int actionType, ErrorVo errorVo) {
-        // Only a first-load failure shows the error state. A failed refresh or load more leaves
-        // the view untouched.
+        // Only a first-load failure shows the error state. A failed refresh or load more passes
+        // on an empty list, so the view stops its spinner and steps its page back.
         if (actionType == 0)
             owner.itemView.showError();
+        else
+            sendEmpty(actionType);
     }
 
     @Override
     public void onJsonError(int actionType, Object vo) {
         if (actionType == 0) {
             owner.itemView.showError();
+        } else {
+            sendEmpty(actionType);
         }
     }
 
@@ -44,12 +48,22 @@ final class ContentListCallback implements JsonResultListener {
     public void onNetError(int actionType, String error) {
         if (actionType == 0) {
             owner.itemView.showError();
+        } else {
+            sendEmpty(actionType);
+        }
+    }
+
+    private void sendEmpty(int actionType) {
+        if (actionType == 1) {
+            owner.itemView.refreshList(owner.pageId, null, new ArrayList<ContentEntity>());
+        } else if (actionType == 2) {
+            owner.itemView.loadMoreList(owner.pageId, page, null, new ArrayList<ContentEntity>());
         }
     }
 
     @Override
     public void onSuccess(int actionType, JSONObject result) {
-        // A response without a content array is dropped silently, whatever the load type.
+        // A response without a content array ends the load as a failed one does.
         if (result.optJSONArray("content") != null) {
             Logger.e("obj:" + result.toString());
             LongRecommendEntity longRecommendEntity = JsonUtils.getInstance().
@@ -80,6 +94,8 @@ final class ContentListCallback implements JsonResultListener {
                     owner.itemView.loadMoreList(owner.pageId, page, longRecommendEntity, entities);
                     break;
             }
+        } else {
+            onNetError(actionType, null);
         }
     }
 }
