@@ -38,7 +38,7 @@ import com.ixlara.corelibrary.utils.ToastUtil;
 import com.ixlara.corelibrary.widget.loading.LoadingViewCallback;
 import com.ixlara.corelibrary.widget.swipemenu.SwipeMenuRecyclerView;
 import com.ixlara.corelibrary.widget.swipetoloadlayout.OnLoadMoreListener;
-import com.ixlara.corelibrary.widget.swipetoloadlayout.OnLoadMoreListener2;
+import com.ixlara.corelibrary.widget.swipetoloadlayout.OnRefreshListener;
 import com.ixlara.corelibrary.widget.swipetoloadlayout.SwipeToLoadLayout;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ import java.util.ArrayList;
  * codes in changeShowStyle.
  */
 public class ShelfFragment extends BaseFragment
-        implements ShelfView, LoadingViewCallback, OnLoadMoreListener, OnLoadMoreListener2 {
+        implements ShelfView, LoadingViewCallback, OnLoadMoreListener, OnRefreshListener {
 
     @Bind(R.id.swipe_target)
     SwipeMenuRecyclerView swipeTarget;

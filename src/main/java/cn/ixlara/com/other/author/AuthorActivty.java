@@ -28,7 +28,7 @@ import com.ixlara.corelibrary.widget.swipebacklayout.SwipeBackConstants;
 import com.ixlara.corelibrary.widget.swipemenu.SwipeMenuRecyclerView;
 import com.ixlara.corelibrary.widget.swipetoloadlayout.GoogleCircleProgressView;
 import com.ixlara.corelibrary.widget.swipetoloadlayout.OnLoadMoreListener;
-import com.ixlara.corelibrary.widget.swipetoloadlayout.OnLoadMoreListener2;
+import com.ixlara.corelibrary.widget.swipetoloadlayout.OnRefreshListener;
 import com.ixlara.corelibrary.widget.swipetoloadlayout.SwipeToLoadLayout;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ import java.util.ArrayList;
  * Lists the books of one author, whose name arrives in the intent under AUTHOR_NAME_KEY, with pull
  * to refresh and paged load more.
  */
-public class AuthorActivty extends IMreadActivity implements AuthorContentView, LoadingViewCallback, OnLoadMoreListener, OnLoadMoreListener2 {
+public class AuthorActivty extends IMreadActivity implements AuthorContentView, LoadingViewCallback, OnLoadMoreListener, OnRefreshListener {
     private AuthorPresenter presenter;
     @Bind(R.id.toolbar)
     Toolbar toolbar;
