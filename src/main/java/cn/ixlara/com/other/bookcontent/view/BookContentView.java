@@ -24,11 +24,7 @@ public interface BookContentView extends BaseView {
     void startReadView(BookEntity book, ChapterEntity chapter, List<HighLightTextEntity> highlights,
                        List<BookMark> bookParks, ImageArea tag);
 
-    /**
-     * Despite the name, ChapterLoadCallback passes a chapter id here on some paths and a book id
-     * on others.
-     */
-    void startReadViewFailed(String bookId);
+    void startReadViewFailed(String chapterId);
 
     void startNewChapter(ChapterEntity chapter, List<HighLightTextEntity> highlights,
                          List<BookMark> bookParks, ImageArea tag);
@@ -37,16 +33,16 @@ public interface BookContentView extends BaseView {
                         List<BookMark> bookParks, ImageArea tag);
 
     /**
-     * The login and pay methods receive chapterId despite the parameter name. Mode 1 uses
-     * prepare*, other modes use need*.
+     * The chapter chapterId asks for a login or a payment. Mode 1 uses prepare*, other modes use
+     * need*.
      */
-    void prepareLogin(CMLoginEntity loginEntity, String bookId);
+    void prepareLogin(CMLoginEntity loginEntity, String chapterId);
 
-    void preparePay(CMPayEntity payEntity, String bookId);
+    void preparePay(CMPayEntity payEntity, String chapterId);
 
-    void needLogin(CMLoginEntity loginEntity, String bookId);
+    void needLogin(CMLoginEntity loginEntity, String chapterId);
 
-    void needPay(CMPayEntity payEntity, String bookId);
+    void needPay(CMPayEntity payEntity, String chapterId);
 
     void initBreathAds(ArrayList<ContentEntity> breathList);
 
