@@ -22,8 +22,7 @@ final class DownloadProgressCallback implements DownloadProgressListener {
         // 下载完成一个
         if (progress.getCount() == 100 && progress.getStatus().equals("finish")) {
             presenter.downloadingCount--;
-            // 3 matches maxDownloadCount in the presenter.
-            if (pendingBooks.size() > 0 && presenter.downloadingCount < 3) {
+            if (pendingBooks.size() > 0 && presenter.downloadingCount < presenter.maxDownloadCount) {
                 presenter.downloadBook2(pendingBooks);
             }
         }

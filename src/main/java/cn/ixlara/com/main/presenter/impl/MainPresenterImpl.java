@@ -41,10 +41,9 @@ public final class MainPresenterImpl implements MainPresenter {
     BookShelfView view;
     Context context;
     /**
-     * Cap on simultaneous downloads. DownloadProgressCallback compares against a literal 3, so
-     * change both together.
+     * Cap on simultaneous downloads.
      */
-    private final int maxDownloadCount = 3;
+    final int maxDownloadCount = 3;
     /**
      * Books currently downloading, counted across batches.
      */
