@@ -23,7 +23,7 @@ final class DownloadProgressCallback implements DownloadProgressListener {
         if (progress.getCount() == 100 && progress.getStatus().equals("finish")) {
             presenter.downloadingCount--;
             if (pendingBooks.size() > 0 && presenter.downloadingCount < presenter.maxDownloadCount) {
-                presenter.downloadBook2(pendingBooks);
+                presenter.downloadNextBook(pendingBooks);
             }
         }
     }

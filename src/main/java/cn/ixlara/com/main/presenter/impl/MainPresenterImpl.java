@@ -214,7 +214,7 @@ public final class MainPresenterImpl implements MainPresenter {
         }
 
         for (int i = 0; i < len; i++) {
-            downloadBook2(pendingBooks);
+            downloadNextBook(pendingBooks);
         }
 
     }
@@ -224,7 +224,7 @@ public final class MainPresenterImpl implements MainPresenter {
      * The progress callback gets the same list to start the next one. An empty list returns
      * without counting.
      */
-    final void downloadBook2(ArrayList<BookShelfEntity> shelfEntities) {
+    final void downloadNextBook(ArrayList<BookShelfEntity> shelfEntities) {
 
         if (shelfEntities.size() == 0) {
             return;
