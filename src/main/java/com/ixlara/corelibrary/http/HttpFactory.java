@@ -161,7 +161,6 @@ public final class HttpFactory {
         if (headerparams == null) {
             headerparams = new HashMap<>();
         }
-        new Headers.Builder().build();
         headers = Headers.of(headerparams);
         Request request = new Request.Builder()
                 .url(url)
@@ -235,7 +234,6 @@ public final class HttpFactory {
 
 
         Headers headers;
-        new Headers.Builder().build();
 
         headers = Headers.of(header);
 
@@ -258,7 +256,6 @@ public final class HttpFactory {
                 stringResult, requestCode);
 
         MediaType mediaType = MediaType.parse("text/x-markdown; charset=utf-8");
-        new Headers.Builder().build();
         Headers headers = Headers.of(header);
         Request request = new Request.Builder()
                 .url(url)
@@ -279,7 +276,6 @@ public final class HttpFactory {
         Handler handler = new BitmapResultHandler(this,
                 BaseApplication.getInstance().getContext().getMainLooper(),
                 stringResult, requestCode);
-        new Headers.Builder().build();
         Headers headers = Headers.of(header);
         Request request = new Request.Builder()
                 .url(url)
@@ -300,7 +296,6 @@ public final class HttpFactory {
                 if (headerparams == null) {
                     headerparams = new HashMap<>();
                 }
-                new Headers.Builder().build();
                 Headers headers = Headers.of(headerparams);
                 Request request = new Request.Builder()
                         .url(url)
@@ -392,7 +387,6 @@ public final class HttpFactory {
                 callbackHandler, requestCode);
         MediaType mediaType = MediaType.parse(multipartContentType + "; boundary=" + boundary);
 
-        new Headers.Builder().build();
 
         Headers headers = Headers.of(header);
         Request request = new Request.Builder()
