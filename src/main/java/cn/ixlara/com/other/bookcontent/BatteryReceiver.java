@@ -26,7 +26,7 @@ final class BatteryReceiver extends BroadcastReceiver {
             if (intent.getIntExtra("status", 1) != 2) {
                 // Level as a percent of scale. Example: level 60, scale 100 gives 60, which is
                 // state 2.
-                int sur = (int) ((((float) level) * 1.0f) / (((float) scale) * 1.0f) * 100.0f);
+                int sur = (int) ((float) level / scale * 100.0f);
                 if (sur >= 100) {
                     percent = 0;
                 } else if (sur >= 75 && sur < 100) {

@@ -39,7 +39,7 @@ final class SpringAdsCallback implements JsonResultListener {
             if (!successJson.isNull("content")) {
                 JSONObject jsonObject = successJson.getJSONObject("content");
                 // A length of 2 or less is the empty object "{}", so no ad is shown.
-                if (String.valueOf(String.valueOf(jsonObject)).length() <= 2) {
+                if (String.valueOf(jsonObject).length() <= 2) {
                     Logger.i("dev-content为{}");
                 } else {
                     ContentEntity contentEntity = JsonUtils.getInstance().paserObjcet(jsonObject, ContentEntity.class);
