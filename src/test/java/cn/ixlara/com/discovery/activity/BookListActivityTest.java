@@ -88,23 +88,24 @@ public class BookListActivityTest {
     public void shareBeforeTheListCameDoesNothing() {
         Backend.stop();
         BookListActivity early = Robolectric.buildActivity(BookListActivity.class, listIntent).setup().get();
-        Toolbar toolbar = (Toolbar) early.findViewById(R.id.toolbar);
-        toolbar.getMenu().clear();
-        toolbar.inflateMenu(R.menu.menu_share);
-        toolbar.getMenu().performIdentifierAction(R.id.action_share, 0);
-        AppDriver.run(early, 300);
+        tapShare(early);
         assertFalse(early.isFinishing());
     }
 
     /** The share action offers the ways to share the list. */
     @Test
     public void shareOffersTheShareDialog() {
-        Toolbar toolbar = (Toolbar) screen.findViewById(R.id.toolbar);
+        tapShare(screen);
+        assertNotNull(ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Taps share in the toolbar's share menu, as the app bar shows it. */
+    private static void tapShare(BookListActivity list) {
+        Toolbar toolbar = (Toolbar) list.findViewById(R.id.toolbar);
         toolbar.getMenu().clear();
         toolbar.inflateMenu(R.menu.menu_share);
         toolbar.getMenu().performIdentifierAction(R.id.action_share, 0);
-        AppDriver.run(screen, 300);
-        assertNotNull(ShadowDialog.getLatestDialog());
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        AppDriver.run(list, 300);
     }
 }
