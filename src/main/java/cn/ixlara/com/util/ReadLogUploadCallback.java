@@ -29,9 +29,13 @@ final class ReadLogUploadCallback implements JsonResultListener {
 
     @Override
     public final void onSuccess(final int requestCode, final JSONObject result) {
-        // Deletes every ReadLogEntity row, including any written after the upload query ran. The
-        // error callbacks keep all rows for a later upload.
-        database.deleteAll(ReadLogEntity.class);
+        // Deletes the rows up to the last one sent; a row written while the upload was in flight
+        // stays for the next upload. The error callbacks keep all rows for a later upload.
+        int lastId = 0;
+        for (ReadLogEntity entity : uploader.readLogEntities) {
+            lastId = Math.max(lastId, entity.getId());
+        }
+        database.deleteByWhere(ReadLogEntity.class, "id <= ?", lastId);
     }
 
     @Override

@@ -17,12 +17,14 @@ import java.util.Map;
  * caller. Rows matching the not-uploaded filter are posted, even when none exist.
  */
 final class ReadLogUploader implements Runnable {
+    /** the rows this upload sends */
+    List<ReadLogEntity> readLogEntities;
 
     @Override
     public final void run() {
         Logger.e("uploadReadLog for server");
         Database db = Database.create(IMReadApplication.getInstance().getContext(), "imread.db");
-        List<ReadLogEntity> readLogEntities = db.findAllByWhere(ReadLogEntity.class, SqlBuilder.sqlReadLogNotUpload());
+        readLogEntities = db.findAllByWhere(ReadLogEntity.class, SqlBuilder.sqlReadLogNotUpload());
         String readLog = JsonUtils.getInstance().paserToString(readLogEntities);
         Map<String, String> params = new HashMap<>();
         params.put("readLog", readLog);

@@ -161,10 +161,10 @@ public final class Database {
         helper.getWritableDatabase().update(table, values, where, args);
     }
 
-    public synchronized void deleteByWhere(Class<?> cls, String where) {
+    public synchronized void deleteByWhere(Class<?> cls, String where, Object... args) {
         String table = tableName(cls);
         checkTable(cls, table);
-        exec("DELETE FROM " + table + " WHERE " + where);
+        exec("DELETE FROM " + table + " WHERE " + where, args);
     }
 
     public synchronized void deleteAll(Class<?> cls) {
@@ -302,9 +302,9 @@ public final class Database {
         tables.add(table);
     }
 
-    private void exec(String sql) {
+    private void exec(String sql, Object... args) {
         log(sql);
-        helper.getWritableDatabase().execSQL(sql);
+        helper.getWritableDatabase().execSQL(sql, args);
     }
 
     private void log(String sql) {
