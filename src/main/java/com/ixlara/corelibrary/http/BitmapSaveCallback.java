@@ -5,7 +5,8 @@ import android.graphics.Bitmap;
 import java.io.IOException;
 
 /**
- * Saves each non-null bitmap to savePath. A write failure is only printed and never reported.
+ * Saves each non-null bitmap to savePath, then recycles it. A write failure is only printed and
+ * never reported.
  */
 final class BitmapSaveCallback implements BitmapResultListener {
     final HttpFactory factory;
@@ -21,6 +22,7 @@ final class BitmapSaveCallback implements BitmapResultListener {
         if (mBitmap != null) {
             try {
                 factory.saveFile(mBitmap, savePath);
+                mBitmap.recycle();
             } catch (IOException e) {
                 e.printStackTrace();
             }

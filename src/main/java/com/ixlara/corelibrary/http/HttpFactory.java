@@ -325,8 +325,7 @@ public final class HttpFactory {
     }
 
     /**
-     * Writes PNG, for which the quality argument has no effect. The bitmap is recycled afterwards,
-     * so the caller must not draw it again.
+     * Writes PNG, for which the quality argument has no effect. The bitmap stays usable.
      */
     public void saveFile(Bitmap mBitmap, String savePath) throws IOException {
         File f = new File(savePath);
@@ -337,7 +336,6 @@ public final class HttpFactory {
         } finally {
             bos.close();
         }
-        mBitmap.recycle();
     }
 
 

@@ -1,7 +1,13 @@
 package com.ixlara.corelibrary.http;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+
+import cn.ixlara.com.testing.Backend;
 
 import com.ixlara.corelibrary.BaseApplication;
 import com.ixlara.corelibrary.vo.ErrorVo;
@@ -11,6 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -94,5 +102,20 @@ public class HttpFactoryParseResponseTest {
         Recorder r = parse("<html>oops</html>");
         assertEquals("json", r.called);
         assertEquals("<html>oops</html>", r.content);
+    }
+
+    /** A bitmap fetched and saved by getBitmapSync is handed back unrecycled, so it can be drawn. */
+    @Test
+    public void aFetchedBitmapIsSavedAndStillDrawable() throws Exception {
+        Backend.start();
+        try {
+            File file = File.createTempFile("avatar", ".png");
+            Bitmap bitmap = HttpFactory.getInstance().getBitmapSync(
+                    System.getProperty("imread.api.host") + "/img/avatar.png", null, file.getPath());
+            assertFalse(bitmap.isRecycled());
+            assertTrue(file.length() > 0);
+        } finally {
+            Backend.stop();
+        }
     }
 }
