@@ -33,8 +33,10 @@ public class VerticalProgressBar extends ProgressBar {
 
 	@Override
 	protected synchronized void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
-		// The specs are passed swapped so that super measures the bar as if it lay horizontally.
+		// The specs are passed swapped so that super measures the bar as if it lay horizontally;
+		// its result is swapped back.
 		super.onMeasure(heightMeasureSpec, widthMeasureSpec);
+		setMeasuredDimension(getMeasuredHeight(), getMeasuredWidth());
 	}
 
 	@Override
