@@ -43,7 +43,8 @@ public class CommonWebView extends WebView {
     }
 
     /**
-     * The object the page sees; it runs on the web view's thread.
+     * The object the page sees. Its methods run on the web view's JavaBridge thread, not the UI
+     * thread, so the callback moves any view work to the UI thread itself.
      */
     static final class Bridge {
         private final JsCallback callback;
