@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
 
 import cn.ixlara.com.AppDriver;
 import cn.ixlara.com.IMReadApplication;
@@ -20,11 +21,13 @@ import cn.ixlara.com.bean.BookDetailEntity;
 import cn.ixlara.com.bean.BookReadEntity;
 import cn.ixlara.com.bean.BookShelfEntity;
 import cn.ixlara.com.bean.ContentEntity;
+import cn.ixlara.com.other.author.AuthorActivty;
 import cn.ixlara.com.store.StoreScreen;
 import cn.ixlara.com.testing.Backend;
 import cn.ixlara.com.util.SqlBuilder;
 
 import com.ixlara.corelibrary.db.Database;
+import com.ixlara.corelibrary.widget.swipetoloadlayout.SwipeToLoadLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -133,6 +137,27 @@ public class BookDetailActivityTest {
         Activity books = AppDriver.open(author);
         waitFor(books, "Night Train to Vale");
         assertTrue(shows(books, "A Quiet Kitchen"));
+    }
+
+    /** A refresh of the author's books that finds the server out of reach stops its spinner; the books stay. */
+    @Test
+    public void aFailedAuthorRefreshStopsItsSpinner() throws Exception {
+        Intent author = new Intent(RuntimeEnvironment.getApplication(), AuthorActivty.class)
+                .putExtra(AppConstants.AUTHOR_NAME_KEY, "June Ashby");
+        ActivityController<AuthorActivty> controller = Robolectric.buildActivity(AuthorActivty.class, author).create();
+        // The books come before the screen resumes, so the resume asks for them no second time.
+        assertTrue(AppDriver.waitFor(controller.get(), () -> {
+            RecyclerView list = (RecyclerView) controller.get().findViewById(R.id.swipe_target);
+            return list != null && list.getAdapter() != null;
+        }, 8000));
+        Activity books = controller.start().resume().visible().get();
+        waitFor(books, "Night Train to Vale");
+
+        Backend.stop();
+        SwipeToLoadLayout swipe = (SwipeToLoadLayout) books.findViewById(R.id.swipe_layout);
+        swipe.setRefreshing(true);
+        assertTrue(AppDriver.waitFor(books, () -> !swipe.isRefreshing(), 5000));
+        assertTrue(shows(books, "Night Train to Vale"));
     }
 
     /** Add to shelf stores the book, once, and turns the button into download. */
