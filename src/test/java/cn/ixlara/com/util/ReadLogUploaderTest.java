@@ -1,11 +1,9 @@
 package cn.ixlara.com.util;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-import android.os.Looper;
-
+import cn.ixlara.com.AppDriver;
 import cn.ixlara.com.bean.ReadLogEntity;
 import cn.ixlara.com.testing.Backend;
 
@@ -32,11 +30,7 @@ public class ReadLogUploaderTest {
         ReadLogEntity sent = readLog(db);
         new ReadLogUploader().run();
         ReadLogEntity later = readLog(db);
-        for (int i = 0; i < 500 && db.findById(sent.getId(), ReadLogEntity.class) != null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertNull(db.findById(sent.getId(), ReadLogEntity.class));
+        assertTrue(AppDriver.waitFor(null, () -> db.findById(sent.getId(), ReadLogEntity.class) == null, 8000));
         assertNotNull(db.findById(later.getId(), ReadLogEntity.class));
     }
 
